@@ -1,0 +1,42 @@
+package com.syvolin.enjoyshopping.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.syvolin.enjoyshopping.R;
+import com.syvolin.enjoyshopping.view.EmoticonsTextView;
+import com.syvolin.enjoyshopping.view.MyCircleImageView;
+
+public class CommentAdapter$ViewHolder$$ViewInjector {
+  /**
+   * Fills each ViewHolder field by id; every id must exist in the comment row layout, or
+   * findRequiredView fails.
+   */
+  public static void inject(ButterKnife.Finder finder, final com.syvolin.enjoyshopping.activity.CommentAdapter.ViewHolder target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_item_name, "field 'tv_item_name'");
+    target.tv_item_name = (TextView) view;
+    view = finder.findRequiredView(source, R.id.mcv_head, "field 'mcv_head'");
+    target.mcv_head = (MyCircleImageView) view;
+    view = finder.findRequiredView(source, R.id.iv_item_pic, "field 'iv_item_pic'");
+    target.iv_item_pic = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.tv_item_comment, "field 'tv_item_comment'");
+    target.tv_item_comment = (EmoticonsTextView) view;
+    view = finder.findRequiredView(source, R.id.tv_item_time, "field 'tv_item_time'");
+    target.tv_item_time = (TextView) view;
+  }
+
+  /**
+   * Nulls the same five fields that inject sets.
+   */
+  public static void reset(com.syvolin.enjoyshopping.activity.CommentAdapter.ViewHolder target) {
+    target.tv_item_name = null;
+    target.mcv_head = null;
+    target.iv_item_pic = null;
+    target.tv_item_comment = null;
+    target.tv_item_time = null;
+  }
+}

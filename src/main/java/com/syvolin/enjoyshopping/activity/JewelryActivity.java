@@ -1,0 +1,130 @@
+package com.syvolin.enjoyshopping.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Button;
+import android.widget.GridView;
+
+import butterknife.InjectView;
+import butterknife.OnClick;
+
+import com.google.gson.Gson;
+import com.loopj.android.http.RequestParams;
+import com.syvolin.enjoyshopping.R;
+import com.syvolin.enjoyshopping.bean.Good;
+import com.syvolin.enjoyshopping.util.LogUtil;
+import com.syvolin.enjoyshopping.util.MyHttpClient;
+import com.syvolin.enjoyshopping.util.MyJsonHttpResponseHandler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class JewelryActivity extends BaseActivity {
+
+private int currentPage = 1; //当前页
+private List<Good> goodsList = new ArrayList<Good>();
+private JewelryAdapter jewelryAdapter;
+private int total;
+
+@InjectView(R.id.gv_women_cloth_select) GridView gv_women_cloth_select;
+@InjectView(R.id.btn_more_accompany) Button btn_more_accompany;
+
+@Override
+protected void onCreate(Bundle arg0) {
+    setContentView(R.layout.activity_women_cloth_select);
+    super.onCreate(arg0);
+
+    initTopBarForLeft("饰品");
+
+    loadJeweleryClothData(currentPage);
+}
+
+@OnClick(R.id.btn_more_accompany)
+public void onClick(View v) {
+    long currentLoginClickTime = System.currentTimeMillis();
+    if (currentLoginClickTime - lastLoginClickTime < 1000) {
+        lastLoginClickTime = currentLoginClickTime;
+    } else {
+        switch (v.getId()) {
+            case R.id.btn_more_accompany:
+                currentPage++;
+                loadJeweleryClothData(currentPage);
+                break;
+        }
+    }
+}
+
+/**
+ * 获取饰品的列表数据
+ * @param pageNo 页数
+ */
+private void loadJeweleryClothData(final int pageNo) {
+
+    showProgressDialog();
+
+    RequestParams params = new RequestParams();
+    params.put("goodsCategoryId", 129);
+    params.put("pageNo", pageNo);
+    params.put("countPage", 4);
+
+    MyHttpClient.post("http://203.0.113.10/PHONE_SERVER/findGoodsListByGoodsView", params, new MyJsonHttpResponseHandler() {
+        @Override
+        public void onSuccess(int i, Header[] headers, JSONObject jsonObject) {
+            LogUtil.i(new StringBuilder().append("women cloth:").append(jsonObject.toString()).toString());
+
+            try {
+                total = jsonObject.getInt("total");
+                JSONArray rowJsonArray = jsonObject.getJSONArray("rows");
+                Gson gson = new Gson();
+                for (int j = 0; j < rowJsonArray.length(); j++) {
+                    Good good = gson.fromJson(rowJsonArray.get(j).toString(), Good.class);
+                    goodsList.add(good);
+                    LogUtil.i(new StringBuilder().append("good:").append(good.toString()).toString());
+                }
+
+                if (total == 0) {
+                    if (pageNo == 1) {
+                        showToast("没有该分类数据");
+                    } else {
+                        showToast("没有更多该分类数据");
+                    }
+                }
+
+                if (pageNo > 1) {
+                    jewelryAdapter.setGoodsList(goodsList);
+                    jewelryAdapter.notifyDataSetChanged();
+                } else {
+                    //只有第一次调用设置适配器
+                    handler.sendEmptyMessage(0);
+                }
+                dismissProgressDialog();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            super.onSuccess(i, headers, jsonObject);
+        }
+    });
+}
+
+private Handler handler = new Handler(){
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 0:
+                if (goodsList.size() > 0) {
+                    btn_more_accompany.setVisibility(View.VISIBLE);
+                    jewelryAdapter = new JewelryAdapter(JewelryActivity.this, goodsList, finalBitmap);
+                    gv_women_cloth_select.setAdapter(jewelryAdapter);
+                }
+                break;
+        }
+    }
+};
+}
