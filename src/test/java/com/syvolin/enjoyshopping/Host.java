@@ -1,0 +1,96 @@
+package com.syvolin.enjoyshopping;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+
+/**
+ * The host's part under Robolectric: the server stand-in on a free port as the device's HTTP
+ * proxy, and an activity stack that starts what the app starts and drops what it finishes, while
+ * the main looper's clock runs.
+ */
+public class Host {
+    private static StubServer server;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    /** The server stand-in, started once, as the proxy, with its seeded data back. */
+    public static StubServer server() throws Exception {
+        if (server == null) {
+            server = new StubServer(0);
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        }
+        server.reset();
+        return server;
+    }
+
+    public <T extends Activity> T launch(Class<T> type) {
+        return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    public <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        stack.add(controller);
+        return controller.get();
+    }
+
+    /** The activity on screen. */
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Runs the main looper for this long on its clock, following activity starts and finishes. */
+    public Activity run(long millis) throws Exception {
+        for (long t = 0; t < millis; t += 50) {
+            step(50);
+        }
+        return top();
+    }
+
+    /** Runs until the condition holds (at most 10 s on the clock), failing if it never does. */
+    public Activity until(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            step(25);
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("condition never held; on screen: " + top());
+        }
+        return top();
+    }
+
+    private void step(long millis) throws Exception {
+        Thread.sleep(5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            String cls = next.getComponent() == null ? null : next.getComponent().getClassName();
+            if (cls != null && cls.startsWith("com.syvolin.enjoyshopping.")) {
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(cls);
+                launch(type, next);
+            }
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (c.get().isFinishing() || c.get().isDestroyed()) {
+                stack.remove(i);
+                if (!c.get().isDestroyed()) {
+                    c.pause().stop().destroy();
+                }
+            }
+        }
+    }
+}

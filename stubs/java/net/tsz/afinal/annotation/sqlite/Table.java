@@ -1,0 +1,13 @@
+// Stand-in for afinal's @Table annotation (afinal is not served by any registry): names a bean's SQLite table.
+package net.tsz.afinal.annotation.sqlite;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface Table {
+    String name();
+}
