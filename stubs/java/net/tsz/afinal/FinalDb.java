@@ -95,7 +95,7 @@ public class FinalDb {
             StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + name + " (");
             sql.append(column(id)).append(isAutoId(id) ? " INTEGER PRIMARY KEY AUTOINCREMENT" : " TEXT PRIMARY KEY");
             for (Field f : fields(clazz)) {
-                if (f != id) {
+                if (!f.equals(id)) {
                     sql.append(", ").append(column(f));
                 }
             }

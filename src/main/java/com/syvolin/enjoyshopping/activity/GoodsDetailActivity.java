@@ -136,6 +136,10 @@ public class GoodsDetailActivity extends BaseActivity {
 							tr = null;
 						}
 					}
+					// an odd last parameter gets a row of its own
+					if (tr != null) {
+						tl_good_params.addView(tr, new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT));
+					}
 				}
 				break;
 			default:

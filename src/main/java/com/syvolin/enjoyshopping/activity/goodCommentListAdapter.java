@@ -22,7 +22,7 @@ import com.syvolin.enjoyshopping.bean.AreaComment;
 import com.syvolin.enjoyshopping.util.LogUtil;
 import com.syvolin.enjoyshopping.util.TimeUtil;
 import com.syvolin.enjoyshopping.view.EmoticonsTextView;
-import com.syvolin.enjoyshopping.view.MyCircleImageView;
+import com.syvolin.enjoyshopping.views.MyCircleImageView;
 
 import java.util.List;
 
@@ -102,7 +102,7 @@ class goodCommentListAdapter extends BaseAdapter {
 			SpannableStringBuilder style = new SpannableStringBuilder(
 					commentInfo);
 			style.setSpan(
-					new ForegroundColorSpan(Color.RED), 2, 3 + fatherName.length() - 2,
+					new ForegroundColorSpan(Color.RED), 2, 2 + fatherName.length(),
 					Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 			holder.tv_item_comment.setText(style);
 		}

@@ -23,7 +23,7 @@ import com.syvolin.enjoyshopping.util.MyHttpClient;
 import com.syvolin.enjoyshopping.util.MyJsonHttpResponseHandler;
 import com.syvolin.enjoyshopping.util.MySharePreference;
 import com.syvolin.enjoyshopping.util.TimeUtil;
-import com.syvolin.enjoyshopping.view.MyCircleImageView;
+import com.syvolin.enjoyshopping.views.MyCircleImageView;
 
 import java.util.List;
 

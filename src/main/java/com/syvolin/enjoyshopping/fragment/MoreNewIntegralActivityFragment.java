@@ -95,9 +95,9 @@ public class MoreNewIntegralActivityFragment extends BaseFragment{
 	private void loadIntegralActivityData(final int pageNo) {
 		showProgressDialog();
 		RequestParams params = new RequestParams();
-		// Request filters: ifnewStr 1 and goodsPicType 4 are sent on every page; countPage 6 sets
-		// the page size.
-		params.put("ifnewStr", 1);
+		// Request filters: ifactivitiesStr 1 and goodsPicType 4 are sent on every page; countPage 6
+		// sets the page size.
+		params.put("ifactivitiesStr", 1);
 		params.put("pageNo", pageNo);
 		params.put("countPage", 6);
 		params.put("goodsPicType", 4);
