@@ -3,6 +3,7 @@ package com.syvolin.enjoyshopping;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -45,6 +46,18 @@ public class Host {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         stack.add(controller);
         return controller.get();
+    }
+
+    /** Creates and starts the service of this class that the app has started, as the system does. */
+    public <T extends Service> T service(Class<T> type) {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (intent != null && !type.getName().equals(intent.getComponent().getClassName()));
+        if (intent == null) {
+            throw new AssertionError(type + " was not started");
+        }
+        return Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
     }
 
     /** The activity on screen. */

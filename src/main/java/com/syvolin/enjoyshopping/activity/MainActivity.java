@@ -11,6 +11,7 @@ import com.syvolin.enjoyshopping.fragment.MoreCouponsFragment;
 import com.syvolin.enjoyshopping.fragment.MoreNewIntegralActivityFragment;
 import com.syvolin.enjoyshopping.fragment.MoreNewReleaseFragment;
 import com.syvolin.enjoyshopping.fragment.ShoppingFragment;
+import com.syvolin.enjoyshopping.service.LockService;
 import com.syvolin.enjoyshopping.util.BackShoppingFragmentListener;
 
 /**
@@ -33,7 +34,7 @@ public class MainActivity extends BaseActivity implements ShoppingFragment.Shopp
 		changeFragment(shoppingFragment);
 		// 后台服务：好友申请和定位，锁屏
 		startService(new Intent().setClassName(this, "com.syvolin.enjoyshopping.service.MyService"));
-		startService(new Intent().setClassName(this, "com.syvolin.enjoyshopping.service.LockService"));
+		startService(new Intent(this, LockService.class));
 	}
 
 	private void changeFragment(Fragment fragment) {

@@ -158,6 +158,8 @@ public class LockService extends Service {
 	private BroadcastReceiver mScreenOnOrOffReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
+			if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction()))
+				startActivity(mFxLockIntent);
 		}
 	};
 

@@ -2,10 +2,10 @@ package com.syvolin.enjoyshopping.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -98,7 +98,8 @@ public class SplashJobsTest {
         MySharePreference.save("password", "e10adc3949ba59abbe56e057f20f883e");
         host.launch(SplashActivity.class);
         host.until(() -> host.top() instanceof MainActivity);
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        // no update dialog (the home screen's loading dialog may be up)
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() == null || ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
         assertEquals("1", FinalDb.create(RuntimeEnvironment.getApplication()).findAll(User.class).get(0).getWebuserId());
 
         MySharePreference.save("password", "wrong");
