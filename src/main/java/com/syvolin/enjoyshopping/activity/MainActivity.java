@@ -7,9 +7,12 @@ import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
 
 import com.syvolin.enjoyshopping.R;
+import com.syvolin.enjoyshopping.fragment.AccompanyFragment;
+import com.syvolin.enjoyshopping.fragment.AccompanyYouFragment;
 import com.syvolin.enjoyshopping.fragment.MoreCouponsFragment;
 import com.syvolin.enjoyshopping.fragment.MoreNewIntegralActivityFragment;
 import com.syvolin.enjoyshopping.fragment.MoreNewReleaseFragment;
+import com.syvolin.enjoyshopping.fragment.MoreRecommendFragment;
 import com.syvolin.enjoyshopping.fragment.ShoppingFragment;
 import com.syvolin.enjoyshopping.util.BackShoppingFragmentListener;
 
@@ -17,12 +20,16 @@ import com.syvolin.enjoyshopping.util.BackShoppingFragmentListener;
  * 购物程序的主页：底部切换购物、陪你逛和我的三个页面，各页面要换的页面也在这里换上
  */
 public class MainActivity extends BaseActivity implements ShoppingFragment.ShoppingFragmentListener,
-		BackShoppingFragmentListener, RadioGroup.OnCheckedChangeListener {
+		BackShoppingFragmentListener, AccompanyFragment.AccompanyFragmentListener, AccompanyYouFragment.MoreRecommendListener,
+		MoreRecommendFragment.MoreRecommendFragmentListener, RadioGroup.OnCheckedChangeListener {
 	// 每个页面只建一次：换下的页面隐藏起来，还在加载的数据回来时页面仍在，换回来时原样显示
 	private ShoppingFragment shoppingFragment = new ShoppingFragment();
 	private MoreNewReleaseFragment moreNewReleaseFragment = new MoreNewReleaseFragment();
 	private MoreNewIntegralActivityFragment moreNewIntegralActivityFragment = new MoreNewIntegralActivityFragment();
 	private MoreCouponsFragment moreCouponsFragment = new MoreCouponsFragment();
+	private AccompanyFragment accompanyFragment = new AccompanyFragment();
+	private AccompanyYouFragment accompanyYouFragment = new AccompanyYouFragment();
+	private MoreRecommendFragment moreRecommendFragment = new MoreRecommendFragment();
 	private Fragment current;
 
 	@Override
@@ -57,7 +64,7 @@ public class MainActivity extends BaseActivity implements ShoppingFragment.Shopp
 			changeFragment(shoppingFragment);
 			break;
 		case R.id.rb_accompany_main:
-			// 陪你逛页面
+			changeFragment(accompanyYouFragment);
 			break;
 		case R.id.rb_my_main:
 			// 我的页面
@@ -85,5 +92,25 @@ public class MainActivity extends BaseActivity implements ShoppingFragment.Shopp
 	@Override
 	public void goBackToShoppingFragment() {
 		changeFragment(shoppingFragment);
+	}
+
+	@Override
+	public void changeAccompanyYouFragment() {
+		changeFragment(accompanyYouFragment);
+	}
+
+	@Override
+	public void changeAccompanyFragment() {
+		changeFragment(accompanyFragment);
+	}
+
+	@Override
+	public void changeMoreRecommendFragment() {
+		changeFragment(moreRecommendFragment);
+	}
+
+	@Override
+	public void goBackToAccompanyYouFragment() {
+		changeFragment(accompanyYouFragment);
 	}
 }
