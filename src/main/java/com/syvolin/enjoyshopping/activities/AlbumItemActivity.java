@@ -10,7 +10,7 @@ import com.lidroid.xutils.view.annotation.ContentView;
 import com.syvolin.enjoyshopping.R;
 import com.syvolin.enjoyshopping.base.BaseActivity;
 import com.syvolin.enjoyshopping.utils.ImageFileUtils;
-import com.syvolin.enjoyshopping.widget.cropper.CropImageView;
+import com.edmodo.cropper.CropImageView;
 
 @ContentView(R.layout.activity_album_item)
 public class AlbumItemActivity extends BaseActivity{

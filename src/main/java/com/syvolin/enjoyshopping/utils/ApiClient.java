@@ -1,0 +1,133 @@
+package com.syvolin.enjoyshopping.utils;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.lidroid.xutils.http.RequestParams;
+import com.syvolin.enjoyshopping.Models.ShareModel;
+import com.syvolin.enjoyshopping.Models.User;
+import com.syvolin.enjoyshopping.base.EnjoyApplication;
+import com.syvolin.enjoyshopping.utils.HttpUtils.DownloadHandle;
+import com.syvolin.enjoyshopping.utils.HttpUtils.ResultCallback;
+
+import java.io.File;
+
+/**
+ * 福利服务端接口。响应都是 {"code":0,"msg":"...","data":...}：code 为 0 时把 data 转成回调要的类型，
+ * 否则回调 onError(msg)；要 JSONObject 的回调拿到整个响应，自己看 code。
+ */
+public class ApiClient {
+    static final String BASE_URL = "http://203.0.113.10:8090/PHONE_SERVER/";
+
+    static <T> void post(String path, RequestParams params, File file, final Class<T> type,
+                         final ResultCallback<T> callback) {
+        HttpUtils.post(BASE_URL + path, params, "file", file, new ResultCallback<String>() {
+            @Override
+            public void onSuccess(String body) {
+                JSONObject json = JSON.parseObject(body);
+                if (type == JSONObject.class) {
+                    callback.onSuccess(type.cast(json));
+                } else if (json.getIntValue("code") == 0) {
+                    callback.onSuccess(json.getObject("data", type));
+                } else {
+                    callback.onError(json.getString("msg"));
+                }
+            }
+
+            @Override
+            public void onError(String errorMsg) {
+                callback.onError(errorMsg);
+            }
+        });
+    }
+
+    static <T> void post(String path, Class<T> type, ResultCallback<T> callback, String... nameValues) {
+        RequestParams params = ApiCallbacks.createParams();
+        for (int i = 0; i < nameValues.length; i += 2) {
+            params.c(nameValues[i], nameValues[i + 1]);
+        }
+        post(path, params, null, type, callback);
+    }
+
+    /**
+     * 用户是否有还没提示过的中奖
+     */
+    public static void checkPrize(String webuserId, ResultCallback<Boolean> callback) {
+        post("checkPrize", Boolean.class, callback, "webuserId", webuserId);
+    }
+
+    /**
+     * 微信分享的标题、内容和链接
+     */
+    public static void getShareInfo(ResultCallback<ShareModel> callback) {
+        post("shareInfo", ShareModel.class, callback);
+    }
+
+    /**
+     * 下载安装包到缓存目录
+     */
+    public static DownloadHandle download(String url, ResultCallback<File> callback) {
+        File dir = EnjoyApplication.instance.getExternalCacheDir();
+        File target = new File(dir != null ? dir : EnjoyApplication.instance.getCacheDir(),
+                url.substring(url.lastIndexOf('/') + 1));
+        return HttpUtils.download(url, target, callback);
+    }
+
+    /**
+     * 给手机号发验证码，回调拿到验证码
+     */
+    public static void sendVerifyCode(String phoneNum, ResultCallback<String> callback) {
+        post("sendVerifyCode", String.class, callback, "webuserPhone", phoneNum);
+    }
+
+    /**
+     * 手机号对应的用户，没注册过时为 null
+     */
+    public static void getUserByPhone(String phoneNum, ResultCallback<User> callback) {
+        post("phoneUser", User.class, callback, "webuserPhone", phoneNum);
+    }
+
+    /**
+     * 老用户验证手机后登录，回调拿到用户
+     */
+    public static void confirmVerification(String webuserId, ResultCallback<User> callback) {
+        post("confirmVerification", User.class, callback, "webuserId", webuserId);
+    }
+
+    /**
+     * 给用户绑定新手机号
+     */
+    public static void bindPhone(String webuserId, String phoneNum, ResultCallback<Boolean> callback) {
+        post("bindPhone", Boolean.class, callback, "webuserId", webuserId, "webuserPhone", phoneNum);
+    }
+
+    /**
+     * 用验证过的手机号注册，回调拿到新用户
+     */
+    public static void registerUser(String phoneNum, ResultCallback<User> callback) {
+        post("registerUser", User.class, callback, "webuserPhone", phoneNum);
+    }
+
+    public static void getUserInfo(String webuserId, ResultCallback<User> callback) {
+        post("userInfo", User.class, callback, "webuserId", webuserId);
+    }
+
+    public static void updateUserInfo(RequestParams params, ResultCallback<Boolean> callback) {
+        post("updateUserInfo", params, null, Boolean.class, callback);
+    }
+
+    /**
+     * 上传图片，回调拿到图片地址
+     */
+    public static void uploadFile(File file, String type, ResultCallback<String> callback) {
+        RequestParams params = ApiCallbacks.createParams();
+        params.c("type", type);
+        post("uploadFile", params, file, String.class, callback);
+    }
+
+    /**
+     * 地区名称列表（JSON 数组），第 i 个地区的 id 是 i + 1
+     */
+    public static void getRegions(ResultCallback<String> callback) {
+        post("regions", String.class, callback);
+    }
+}

@@ -1,0 +1,20 @@
+package com.syvolin.enjoyshopping.utils;
+
+/**
+ * 应用工具
+ */
+public class AppUtils {
+    private static long lastClickTime;
+
+    /**
+     * 距上次点击不到 500 毫秒时为 true，用来挡住连点
+     */
+    public static boolean isFastClick() {
+        long time = System.currentTimeMillis();
+        if (time - lastClickTime < 500) {
+            return true;
+        }
+        lastClickTime = time;
+        return false;
+    }
+}

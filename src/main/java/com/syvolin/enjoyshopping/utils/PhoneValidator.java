@@ -1,0 +1,12 @@
+package com.syvolin.enjoyshopping.utils;
+
+/**
+ * 号码格式校验
+ */
+public class PhoneValidator {
+
+    /** 11 位、1 开头的手机号 */
+    public static boolean isMobile(String number) {
+        return number != null && number.matches("1[3-9][0-9]{9}");
+    }
+}
