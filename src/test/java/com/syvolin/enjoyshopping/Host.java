@@ -9,22 +9,27 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
 
 /**
  * The host's part under Robolectric: the server stand-in on a free port as the device's HTTP
- * proxy, and an activity stack that starts what the app starts and drops what it finishes, while
- * the main looper's clock runs.
+ * proxy, and an activity stack that starts what the app starts and drops what it finishes (handing
+ * its result to the activity below when that one started it for a result), while the main looper's
+ * clock runs.
  */
 public class Host {
     private static StubServer server;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Map<Activity, Integer> requestCodes = new HashMap<>();
 
     /** The server stand-in, started once, as the proxy, with its seeded data back. */
     public static StubServer server() throws Exception {
@@ -45,6 +50,12 @@ public class Host {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         stack.add(controller);
         return controller.get();
+    }
+
+    /** A tap after half a second of real time, as the screens ignore taps closer than that. */
+    public static void tap(android.view.View view) throws InterruptedException {
+        Thread.sleep(500);
+        view.performClick();
     }
 
     /** The activity on screen. */
@@ -80,13 +91,22 @@ public class Host {
             if (cls != null && cls.startsWith("com.syvolin.enjoyshopping.")) {
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(cls);
-                launch(type, next);
+                ShadowActivity.IntentForResult forResult = top() == null ? null : shadowOf(top()).peekNextStartedActivityForResult();
+                Activity started = launch(type, next);
+                if (forResult != null && forResult.intent.filterEquals(next)) {
+                    requestCodes.put(started, shadowOf(stack.get(0).get()).getNextStartedActivityForResult().requestCode);
+                }
             }
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = stack.get(i);
             if (c.get().isFinishing() || c.get().isDestroyed()) {
                 stack.remove(i);
+                Integer requestCode = requestCodes.remove(c.get());
+                if (requestCode != null && i > 0) {
+                    shadowOf(stack.get(i - 1).get()).callOnActivityResult(requestCode,
+                            shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+                }
                 if (!c.get().isDestroyed()) {
                     c.pause().stop().destroy();
                 }

@@ -209,8 +209,7 @@ public class MainActivity extends BaseActivity {
 	}
 
 	/**
-	 * The progress dialog is set up here but pBar.show() is never called in this method.
-	 * Cancelling the dialog cancels the download.
+	 * Shows the download progress; cancelling the dialog cancels the download.
 	 */
 	final void showDownloadDialog(String url) {
 		final ProgressDialog pBar = new ProgressDialog(this);
@@ -219,6 +218,7 @@ public class MainActivity extends BaseActivity {
 		pBar.setMax(100);
 		pBar.setCanceledOnTouchOutside(false);
 		pBar.setProgress(0);
+		pBar.show();
 		final DownloadHandle handle = ApiClient.download(url, new ResultCallback<File>() {
 			@Override
 			public void onProgress(long current, long count) {

@@ -54,6 +54,9 @@ public class RegionListActivity extends BaseActivity {
                 // The chosen region is stored by name for the next screen to read.
                 SpUtils.put(RegionListActivity.this, "regionname", item);
                 startActivity(new Intent(RegionListActivity.this, InviteLessAcitivity.class));
+                // The caller reads the name and the position (its id less one) from the result.
+                setResult(RESULT_OK, new Intent().putExtra("result", item).putExtra("resultId", position));
+                finish();
             }
         });
     }

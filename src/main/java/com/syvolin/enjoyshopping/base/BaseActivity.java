@@ -18,7 +18,7 @@ import com.syvolin.enjoyshopping.utils.HttpUtils.ResultCallback;
 /**
  * 福利部分的页面基类：布局里 include 了 titlebar 时，标题栏的返回、标题、菜单文字和菜单图片按钮在这里处理
  */
-public class BaseActivity extends FragmentActivity implements View.OnClickListener {
+public class BaseActivity extends FragmentActivity {
 
 	/** 弹出提示 */
 	public static class ToastUtils {
@@ -70,20 +70,21 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 			return;
 		}
 		titleView.setText(getTitle());
-		backButton.setOnClickListener(this);
-		menuButton.setOnClickListener(this);
-		menuImageButton.setOnClickListener(this);
-	}
-
-	@Override
-	public void onClick(View v) {
-		if (v == backButton) {
-			finish();
-		} else if (v == menuButton) {
-			onMenuClick();
-		} else if (v == menuImageButton) {
-			onMenuImageClick();
-		}
+		View.OnClickListener listener = new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (v == backButton) {
+					finish();
+				} else if (v == menuButton) {
+					onMenuClick();
+				} else {
+					onMenuImageClick();
+				}
+			}
+		};
+		backButton.setOnClickListener(listener);
+		menuButton.setOnClickListener(listener);
+		menuImageButton.setOnClickListener(listener);
 	}
 
 	@Override
