@@ -87,15 +87,14 @@ public class Host {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            ShadowActivity.IntentForResult forResult = top() == null ? null : shadowOf(top()).peekNextStartedActivityForResult();
+            Integer requestCode = forResult != null && forResult.intent.filterEquals(next)
+                    ? shadowOf(top()).getNextStartedActivityForResult().requestCode : null;
             String cls = next.getComponent() == null ? null : next.getComponent().getClassName();
             if (cls != null && cls.startsWith("com.syvolin.enjoyshopping.")) {
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(cls);
-                ShadowActivity.IntentForResult forResult = top() == null ? null : shadowOf(top()).peekNextStartedActivityForResult();
-                Activity started = launch(type, next);
-                if (forResult != null && forResult.intent.filterEquals(next)) {
-                    requestCodes.put(started, shadowOf(stack.get(0).get()).getNextStartedActivityForResult().requestCode);
-                }
+                requestCodes.put(launch(type, next), requestCode);
             }
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
