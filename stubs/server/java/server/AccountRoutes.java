@@ -41,18 +41,8 @@ class AccountRoutes {
         s.routes.put("findUserByPhoneNo", req ->
                 StubServer.msg(s.find("users", "webuserPhone", req.p("webuserPhone")) != null ? "success" : "error"));
         s.routes.put("sendPhoneCode", req -> {
-            String phone = req.p("phoneNO");
-            if (phone == null || !phone.matches("1[0-9]{10}")) {
-                return StubServer.msg("phoneError");
-            }
-            String code = String.format("%06d", RANDOM.nextInt(1000000));
-            Map<String, Object> row = new LinkedHashMap<>();
-            row.put("phone", phone);
-            row.put("code", code);
-            s.table("phoneCodes").removeIf(r -> phone.equals(r.get("phone")));
-            s.table("phoneCodes").add(row);
-            System.out.println("stub SMS to " + phone + ": " + code);
-            return StubServer.ok(code);
+            String code = sendCode(s, req.p("phoneNO"));
+            return code == null ? StubServer.msg("phoneError") : StubServer.ok(code);
         });
         s.routes.put("addUser", req -> {
             String phone = req.p("webuserPhone");
@@ -93,6 +83,21 @@ class AccountRoutes {
             }
             return StubServer.ok(u);
         });
+    }
+
+    /** A new code for the phone, kept in "phoneCodes" and "sent" (logged); null for no phone number. */
+    static String sendCode(StubServer s, String phone) {
+        if (phone == null || !phone.matches("1[0-9]{10}")) {
+            return null;
+        }
+        String code = String.format("%06d", RANDOM.nextInt(1000000));
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("phone", phone);
+        row.put("code", code);
+        s.table("phoneCodes").removeIf(r -> phone.equals(r.get("phone")));
+        s.table("phoneCodes").add(row);
+        System.out.println("stub SMS to " + phone + ": " + code);
+        return code;
     }
 
     /** Whether dotted version a is above b (1.10 above 1.9). */

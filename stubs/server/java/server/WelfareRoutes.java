@@ -11,10 +11,8 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 class WelfareRoutes {
-    private static final Random RANDOM = new Random();
     /** Where the app finds /UPLOAD/ files: this server, as B's code addresses it through the proxy. */
     private static final String UPLOAD_URL = "http://203.0.113.10:8090/UPLOAD/";
 
@@ -28,18 +26,8 @@ class WelfareRoutes {
         });
         s.routes.put("shareInfo", req -> ok(s.table("shareInfo").get(0)));
         s.routes.put("sendVerifyCode", req -> {
-            String phone = req.p("webuserPhone");
-            if (phone == null || !phone.matches("1[0-9]{10}")) {
-                return fail("手机号格式不正确");
-            }
-            String code = String.format("%06d", RANDOM.nextInt(1000000));
-            Map<String, Object> row = new LinkedHashMap<>();
-            row.put("phone", phone);
-            row.put("code", code);
-            s.table("phoneCodes").removeIf(r -> phone.equals(r.get("phone")));
-            s.table("phoneCodes").add(row);
-            System.out.println("stub SMS to " + phone + ": " + code);
-            return ok(code);
+            String code = AccountRoutes.sendCode(s, req.p("webuserPhone"));
+            return code == null ? fail("手机号格式不正确") : ok(code);
         });
         s.routes.put("phoneUser", req -> ok(user(s.find("users", "webuserPhone", req.p("webuserPhone")))));
         s.routes.put("confirmVerification", req -> {
