@@ -2,7 +2,8 @@
 // their paths over the JDK's com.sun.net.httpserver, holding its data in memory, seeded from
 // stubs/server/seed.json. It answers by path whatever host a URL names (the apps reach it as their
 // HTTP proxy), A's /PHONE_SERVER/<name> and /UPLOAD/<name> by the last path segment, and serves
-// any other /UPLOAD/ file from the uploads it holds, else a small placeholder image.
+// any other /UPLOAD/ or /XGII_PIC/ (B's pictures) file from the uploads it holds, else a small
+// placeholder image.
 // Run: mvn -q test-compile exec:java -Dexec.mainClass=server.StubServer -Dexec.classpathScope=test [-Dexec.args=PORT]
 package server;
 
@@ -67,7 +68,8 @@ public class StubServer {
             AccountRoutes::register,
             ShopRoutes::register,
             AccompanyRoutes::register,
-            LockRoutes::register);
+            LockRoutes::register,
+            WelfareRoutes::register);
 
     public final Map<String, Route> routes = new HashMap<>();
     public final Map<String, byte[]> uploads = new HashMap<>();
@@ -181,7 +183,7 @@ public class StubServer {
             Route route = routes.get(name);
             Object out;
             synchronized (this) {
-                out = route != null ? route.handle(req) : path.contains("/UPLOAD/") ? file(path) : null;
+                out = route != null ? route.handle(req) : path.matches(".*/(UPLOAD|XGII_PIC)/.*") ? file(path) : null;
             }
             if (out == null) {
                 System.out.println("stub server: no answer for " + path);
@@ -198,7 +200,7 @@ public class StubServer {
     }
 
     private byte[] file(String path) throws IOException {
-        String key = path.substring(path.indexOf("/UPLOAD/") + 8);
+        String key = path.replaceFirst(".*?/(UPLOAD|XGII_PIC)/", "");
         byte[] data = uploads.get(key);
         if (data != null) {
             return data;

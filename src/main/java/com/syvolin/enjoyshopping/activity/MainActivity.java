@@ -35,7 +35,7 @@ public class MainActivity extends BaseActivity implements ShoppingFragment.Shopp
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		setContentView(R.layout.activity_main);
+		setContentView(R.layout.activity_shopping_main);
 		super.onCreate(savedInstanceState);
 		((RadioGroup) findViewById(R.id.rg_tab_main)).setOnCheckedChangeListener(this);
 		changeFragment(shoppingFragment);
