@@ -63,7 +63,7 @@ public class StubServer {
     static final Gson GSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE)
             .serializeNulls().create();
     /** Each part of the backend adds its paths here. */
-    private static final List<Consumer<StubServer>> MODULES = List.of(AccountRoutes::register, ShopRoutes::register);
+    private static final List<Consumer<StubServer>> MODULES = List.of(AccountRoutes::register, ShopRoutes::register, MyRoutes::register);
 
     public final Map<String, Route> routes = new HashMap<>();
     public final Map<String, byte[]> uploads = new HashMap<>();

@@ -1,6 +1,7 @@
 // Stand-in for afinal's FinalBitmap (afinal is not served by any registry): loads an image URL over
-// HTTP on its own threads into an ImageView, scaled down to the sizes asked for, kept in a memory
-// cache and a disk cache of the configured sizes, with the load-fail image on an error.
+// HTTP (or a local file path) on its own threads into an ImageView, scaled down to the sizes asked
+// for, kept in a memory cache and a disk cache of the configured sizes, with the load-fail image on
+// an error.
 package net.tsz.afinal;
 
 import android.content.Context;
@@ -177,6 +178,9 @@ public class FinalBitmap {
     }
 
     private static byte[] download(String uri) throws Exception {
+        if (uri.startsWith("/")) {
+            return readAll(new FileInputStream(uri));
+        }
         HttpURLConnection conn = (HttpURLConnection) new URL(uri).openConnection();
         conn.setConnectTimeout(10000);
         conn.setReadTimeout(10000);

@@ -9,10 +9,13 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -25,6 +28,8 @@ import server.StubServer;
 public class Host {
     private static StubServer server;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** An activity started for a result: its caller and request code, to hand the result back. */
+    private final Map<Activity, Object[]> requests = new HashMap<>();
 
     /** The server stand-in, started once, as the proxy, with its seeded data back. */
     public static StubServer server() throws Exception {
@@ -80,7 +85,12 @@ public class Host {
             if (cls != null && cls.startsWith("com.syvolin.enjoyshopping.")) {
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(cls);
-                launch(type, next);
+                Activity caller = top();
+                ShadowActivity.IntentForResult forResult = caller == null ? null : shadowOf(caller).getNextStartedActivityForResult();
+                Activity started = launch(type, next);
+                if (forResult != null && forResult.intent.filterEquals(next)) {
+                    requests.put(started, new Object[] {caller, forResult.requestCode});
+                }
             }
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -89,6 +99,11 @@ public class Host {
                 stack.remove(i);
                 if (!c.get().isDestroyed()) {
                     c.pause().stop().destroy();
+                }
+                Object[] request = requests.remove(c.get());
+                if (request != null) {
+                    shadowOf((Activity) request[0]).callOnActivityResult((Integer) request[1],
+                            shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
                 }
             }
         }

@@ -34,7 +34,7 @@ import com.syvolin.enjoyshopping.util.MyHttpClient;
 import com.syvolin.enjoyshopping.util.MyJsonHttpResponseHandler;
 import com.syvolin.enjoyshopping.util.MySharePreference;
 import com.syvolin.enjoyshopping.util.PicUtil;
-import com.syvolin.enjoyshopping.view.MyCircleImageView;
+import com.syvolin.enjoyshopping.views.MyCircleImageView;
 
 import java.io.File;
 import java.text.ParseException;
@@ -138,6 +138,13 @@ public class CenterActivity extends BaseActivity {
 		spinner_city_center.setAdapter(cityAdapter);
 		if(user.getWebuserCity() != 0)
 			spinner_city_center.setSelection(user.getWebuserCity() - 1);
+		// 收货地址
+		findViewById(R.id.tv_address_center).setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(CenterActivity.this, AddressActivity.class));
+			}
+		});
 
 	}
 

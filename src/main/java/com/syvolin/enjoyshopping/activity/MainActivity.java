@@ -10,6 +10,7 @@ import com.syvolin.enjoyshopping.R;
 import com.syvolin.enjoyshopping.fragment.MoreCouponsFragment;
 import com.syvolin.enjoyshopping.fragment.MoreNewIntegralActivityFragment;
 import com.syvolin.enjoyshopping.fragment.MoreNewReleaseFragment;
+import com.syvolin.enjoyshopping.fragment.MyFragment;
 import com.syvolin.enjoyshopping.fragment.ShoppingFragment;
 import com.syvolin.enjoyshopping.util.BackShoppingFragmentListener;
 
@@ -23,6 +24,7 @@ public class MainActivity extends BaseActivity implements ShoppingFragment.Shopp
 	private MoreNewReleaseFragment moreNewReleaseFragment = new MoreNewReleaseFragment();
 	private MoreNewIntegralActivityFragment moreNewIntegralActivityFragment = new MoreNewIntegralActivityFragment();
 	private MoreCouponsFragment moreCouponsFragment = new MoreCouponsFragment();
+	private MyFragment myFragment = new MyFragment();
 	private Fragment current;
 
 	@Override
@@ -60,7 +62,8 @@ public class MainActivity extends BaseActivity implements ShoppingFragment.Shopp
 			// 陪你逛页面
 			break;
 		case R.id.rb_my_main:
-			// 我的页面
+			changeFragment(myFragment);
+			myFragment.setShowTip();
 			break;
 		default:
 			break;

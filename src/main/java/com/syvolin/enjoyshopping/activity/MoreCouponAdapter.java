@@ -17,7 +17,7 @@ import com.syvolin.enjoyshopping.R;
 import com.syvolin.enjoyshopping.bean.MyCoupon;
 import com.syvolin.enjoyshopping.util.LogUtil;
 import com.syvolin.enjoyshopping.util.TimeUtil;
-import com.syvolin.enjoyshopping.view.MyCircleImageView;
+import com.syvolin.enjoyshopping.views.MyCircleImageView;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ class MoreCouponAdapter extends BaseAdapter {
 		final MyCoupon coupon=couponList.get(position);
 		int imagewidth=(outMetrics.widthPixels - 50)/3;
 		LogUtil.i("imagewidth:"+imagewidth);
-		finalBitmap.display(viewHolder.miv_pic_coupon_my, coupon.getCouponPic(),200,200, null,failBitmap);
+		finalBitmap.display(viewHolder.miv_pic_coupon_my, "http://203.0.113.10/UPLOAD/upload/formal/"+coupon.getCouponPic(),200,200, null,failBitmap);
 
 		viewHolder.tv_voucher_coupon_my.setText(coupon.getCouponTitle());
 		if (coupon.getCouponOuttime() != null) {

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.syvolin.enjoyshopping.R;
-import com.syvolin.enjoyshopping.view.MyCircleImageView;
+import com.syvolin.enjoyshopping.views.MyCircleImageView;
 
 public class MyFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final MyFragment target, Object source) {

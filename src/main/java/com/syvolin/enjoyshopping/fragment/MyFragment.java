@@ -30,8 +30,6 @@ import com.syvolin.enjoyshopping.R;
 import com.syvolin.enjoyshopping.activity.AssetActivity;
 import com.syvolin.enjoyshopping.activity.CenterActivity;
 import com.syvolin.enjoyshopping.activity.FeedbackActivity;
-import com.syvolin.enjoyshopping.activity.MyAreaCommentActivity;
-import com.syvolin.enjoyshopping.activity.MyFriendActivity;
 import com.syvolin.enjoyshopping.activity.SafeSettingActivity;
 import com.syvolin.enjoyshopping.bean.User;
 import com.syvolin.enjoyshopping.util.GlobalParams;
@@ -39,7 +37,7 @@ import com.syvolin.enjoyshopping.util.LogUtil;
 import com.syvolin.enjoyshopping.util.MyHttpClient;
 import com.syvolin.enjoyshopping.util.MyJsonHttpResponseHandler;
 import com.syvolin.enjoyshopping.util.MySharePreference;
-import com.syvolin.enjoyshopping.view.MyCircleImageView;
+import com.syvolin.enjoyshopping.views.MyCircleImageView;
 
 import java.util.HashMap;
 import java.util.List;
@@ -136,12 +134,12 @@ public class MyFragment extends BaseFragment {
 			startActivity(intent3);
 			break;
 		case R.id.iv_unread_fragment_my:
-			Intent intent4 = new Intent(getActivity(),
-					MyAreaCommentActivity.class);
+			Intent intent4 = new Intent().setClassName(getActivity(),
+					"com.syvolin.enjoyshopping.activity.MyAreaCommentActivity");
 			startActivity(intent4);
 			break;
 		case R.id.tv_friends_fragment_my:
-			Intent intent5 = new Intent(getActivity(), MyFriendActivity.class);
+			Intent intent5 = new Intent().setClassName(getActivity(), "com.syvolin.enjoyshopping.activity.MyFriendActivity");
 			startActivity(intent5);
 			iv_new_apply_tips_fragment_my.setVisibility(View.GONE);
 			break;

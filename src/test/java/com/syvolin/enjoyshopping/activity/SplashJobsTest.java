@@ -2,7 +2,6 @@ package com.syvolin.enjoyshopping.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -98,7 +97,8 @@ public class SplashJobsTest {
         MySharePreference.save("password", "e10adc3949ba59abbe56e057f20f883e");
         host.launch(SplashActivity.class);
         host.until(() -> host.top() instanceof MainActivity);
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        // no update offered: the only dialog is the Shopping tab's loading box
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() == null || ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog);
         assertEquals("1", FinalDb.create(RuntimeEnvironment.getApplication()).findAll(User.class).get(0).getWebuserId());
 
         MySharePreference.save("password", "wrong");
