@@ -34,7 +34,7 @@ import com.syvolin.enjoyshopping.util.MyHttpClient;
 import com.syvolin.enjoyshopping.util.MyJsonHttpResponseHandler;
 import com.syvolin.enjoyshopping.util.MySharePreference;
 import com.syvolin.enjoyshopping.util.PicUtil;
-import com.syvolin.enjoyshopping.view.MyCircleImageView;
+import com.syvolin.enjoyshopping.views.MyCircleImageView;
 
 import java.io.File;
 import java.text.ParseException;
@@ -138,6 +138,13 @@ public class CenterActivity extends BaseActivity {
 		spinner_city_center.setAdapter(cityAdapter);
 		if(user.getWebuserCity() != 0)
 			spinner_city_center.setSelection(user.getWebuserCity() - 1);
+		// 收货地址
+		findViewById(R.id.tv_address_center).setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(CenterActivity.this, AddressActivity.class));
+			}
+		});
 
 	}
 
@@ -418,8 +425,9 @@ public class CenterActivity extends BaseActivity {
 	 * @return
 	 */
 	public String getConstellation(int month, int day) {
-		return day < dayArr[month - 1] ? constellationArr[month - 1]
-				: constellationArr[month];
+		// 星座数组与福利部分共用，从水瓶座开始：1月分界日前为摩羯座（最后一项）
+		return day < dayArr[month - 1] ? constellationArr[(month + 10) % 12]
+				: constellationArr[(month + 11) % 12];
 	}
 
 	/**

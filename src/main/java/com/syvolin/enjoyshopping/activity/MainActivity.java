@@ -13,6 +13,7 @@ import com.syvolin.enjoyshopping.fragment.MoreCouponsFragment;
 import com.syvolin.enjoyshopping.fragment.MoreNewIntegralActivityFragment;
 import com.syvolin.enjoyshopping.fragment.MoreNewReleaseFragment;
 import com.syvolin.enjoyshopping.fragment.MoreRecommendFragment;
+import com.syvolin.enjoyshopping.fragment.MyFragment;
 import com.syvolin.enjoyshopping.fragment.ShoppingFragment;
 import com.syvolin.enjoyshopping.service.LockService;
 import com.syvolin.enjoyshopping.util.BackShoppingFragmentListener;
@@ -31,6 +32,7 @@ public class MainActivity extends BaseActivity implements ShoppingFragment.Shopp
 	private AccompanyFragment accompanyFragment = new AccompanyFragment();
 	private AccompanyYouFragment accompanyYouFragment = new AccompanyYouFragment();
 	private MoreRecommendFragment moreRecommendFragment = new MoreRecommendFragment();
+	private MyFragment myFragment = new MyFragment();
 	private Fragment current;
 
 	@Override
@@ -68,7 +70,8 @@ public class MainActivity extends BaseActivity implements ShoppingFragment.Shopp
 			changeFragment(accompanyYouFragment);
 			break;
 		case R.id.rb_my_main:
-			// 我的页面
+			changeFragment(myFragment);
+			myFragment.setShowTip();
 			break;
 		default:
 			break;

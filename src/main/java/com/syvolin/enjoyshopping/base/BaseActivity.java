@@ -69,6 +69,8 @@ public class BaseActivity extends FragmentActivity {
 		if (titleView == null) {
 			return;
 		}
+		// 和购物部分共用的布局里标题栏默认隐藏
+		findViewById(R.id.titlebar).setVisibility(View.VISIBLE);
 		titleView.setText(getTitle());
 		View.OnClickListener listener = new View.OnClickListener() {
 			@Override

@@ -47,6 +47,7 @@ public class HeaderLayout extends LinearLayout {
 	 */
 	public void init(String title, boolean whiteBackground, int leftRes,
 			int rightRes, final onRightImageButtonClickListener listener) {
+		setVisibility(VISIBLE);
 		titleView.setText(title);
 		setBackgroundColor(whiteBackground ? Color.WHITE : Color.rgb(0xE8, 0x4C, 0x3D));
 		titleView.setTextColor(whiteBackground ? Color.BLACK : Color.WHITE);

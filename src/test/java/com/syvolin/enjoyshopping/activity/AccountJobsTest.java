@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.syvolin.enjoyshopping.Host;
@@ -73,6 +73,13 @@ public class AccountJobsTest {
         host.until(() -> server.find("phoneCodes", "phone", phone) != null);
         host.run(1000);
         return (String) server.find("phoneCodes", "phone", phone).get("code");
+    }
+
+    /** The login button of the dialog a finished register or password change shows. */
+    private View loginDialog() throws Exception {
+        host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_login_dialog) != null);
+        return ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_login_dialog);
     }
 
     private List<User> storedUsers() {
@@ -146,9 +153,7 @@ public class AccountJobsTest {
         type(info, R.id.et_pwd_register_info, "abc123");
         type(info, R.id.et_pwd2_register_info, "abc123");
         click(R.id.btn_submit_register_info);
-        host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
-        done.findViewById(R.id.tv_login_dialog).performClick();
+        loginDialog().performClick();
         host.until(() -> host.top() instanceof MainActivity);
         Map<String, Object> created = server.find("users", "webuserPhone", "13700000000");
         assertEquals("新人", created.get("webuserName"));
@@ -187,8 +192,7 @@ public class AccountJobsTest {
         type(m, R.id.et_new_pwd_modify_pwd, "newpw1");
         type(m, R.id.et_new_pwd2_modify_pwd, "newpw1");
         click(R.id.btn_submit_modify_pwd);
-        host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_login_dialog).performClick();
+        loginDialog().performClick();
         LoginActivity again = (LoginActivity) host.until(() -> host.top() instanceof LoginActivity && host.top() != null);
         type(again, R.id.et_username_login, "13900000000");
         type(again, R.id.et_password_login, "newpw1");
