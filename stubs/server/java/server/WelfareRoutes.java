@@ -111,7 +111,7 @@ class WelfareRoutes {
         return out;
     }
 
-    private static Map<String, Object> ok(Object data) {
+    static Map<String, Object> ok(Object data) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("code", 0);
         m.put("msg", "success");
@@ -119,7 +119,7 @@ class WelfareRoutes {
         return m;
     }
 
-    private static Map<String, Object> fail(String msg) {
+    static Map<String, Object> fail(String msg) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("code", 1);
         m.put("msg", msg);
