@@ -17,6 +17,11 @@ class PrizeDetailCallback extends ResultCallback<WelfareModel> {
     private final BaseActivity activity;
     private final Handler handler;
 
+    PrizeDetailCallback(WelfareActivity activity) {
+        this.activity = activity;
+        this.handler = activity.handler;
+    }
+
     PrizeDetailCallback(CommodityActivity activity) {
         this.activity = activity;
         this.handler = activity.handler;

@@ -42,6 +42,7 @@ import com.syvolin.enjoyshopping.widget.WheelView;
 import com.syvolin.enjoyshopping.widget.adapters.AbstractWheelAdapter;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
+import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 import java.lang.ref.SoftReference;
@@ -64,8 +65,6 @@ public class TigerActivity extends BaseActivity {
     View headerView;
     LoadingFooter footerView;
     private LinearLayout footerContainer;
-
-    private com.lidroid.xutils.a helper;
 
     Dialog notWinDialog;
     Dialog secondDialog;
@@ -100,7 +99,8 @@ public class TigerActivity extends BaseActivity {
 
     int currentPage = 1;
     /**
-     * Never read here.
+     * Whether another page may be asked for: not while one is on its way, nor once a page came
+     * back empty.
      */
     boolean ready = true;
 
@@ -148,6 +148,7 @@ public class TigerActivity extends BaseActivity {
     };
 
     public void requestSpin(int currentPage) {
+        ready = false;
         ApiClient.getTigerRewards(currentPage, playCallback);
     }
 
@@ -192,6 +193,9 @@ public class TigerActivity extends BaseActivity {
                 showErrorView();
                 return;
             }
+            ready = objs != null && objs.size() > 0;
+            SpUtils.put(TigerActivity.this, "tigerTimes", result.getIntValue("tigerTimes"));
+            SpUtils.put(TigerActivity.this, "webuserIntegral", result.getIntValue("webuserIntegral"));
 
             if (objs != null && objs.size() > 0) {
                 // Parses result.getJSONArray("data") again instead of objs, which holds the same
@@ -251,8 +255,8 @@ public class TigerActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(getResources().getString(R.string.title_activity_tiger));
-        hideMenuButton();
         ViewUtils.inject(this);
+        hideMenuButton();
 
         /**
          * 设置ListView的HeaderView
@@ -301,9 +305,9 @@ public class TigerActivity extends BaseActivity {
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
-                // Fires whenever the last item is on screen, including on layout passes, so
-                // several page requests can be sent while one is still pending.
-                if (firstVisibleItem + visibleItemCount >= totalItemCount) {
+                // Fires whenever the last item is on screen, including on layout passes; ready
+                // keeps it to one request at a time and stops it once a page comes back empty.
+                if (ready && firstVisibleItem + visibleItemCount >= totalItemCount) {
                     if (rewards == null) {
                         //获取更多奖品
                         currentPage++;
@@ -410,11 +414,14 @@ public class TigerActivity extends BaseActivity {
     }
 
     /**
-     * Maps the server's "msg" to a wheel animation. Targets are random offsets from 40 to 47, and
+     * Maps the server's "msg" to a wheel animation. Targets are random positions from 40 to 47, and
      * the wheels stop one after another at 3, 5 and 7 seconds.
      */
     private void handleResult(JSONObject result) {
         int times = (Integer) SpUtils.get(TigerActivity.this, "tigerTimes", 0);
+        SpUtils.put(TigerActivity.this, "tigerTimes", result.getIntValue("tigerTimes"));
+        SpUtils.put(TigerActivity.this, "webuserIntegral", result.getIntValue("webuserIntegral"));
+        goldWon = result.getIntValue("gold");
 
         // target positions on the three wheels
         int o1 = (int) (Math.random() * 8 + 40);
@@ -426,6 +433,8 @@ public class TigerActivity extends BaseActivity {
         if (result.getString("msg").equals(getString(R.string.tiger_state_1))) {
             // Every wheel receives the same offset o1, so all three stop on the same picture,
             // which allSlotsMatch reports as a match.
+            resultCode = 0;
+            prize = result.getObject("data", WelfareModel.class);
             spinSlot(R.id.slot_1, o1, s);
             spinSlot(R.id.slot_2, o1, m);
             spinSlot(R.id.slot_3, o1, h);
@@ -433,6 +442,7 @@ public class TigerActivity extends BaseActivity {
             slotHolder.startButton.setClickable(true);
             ToastUtils.show(getString(R.string.tiger_no_prize));
         } else if (result.getString("msg").equals(getString(R.string.tiger_state_3))) {
+            resultCode = 2;
             spinSlot(R.id.slot_1, o1, s);
             spinSlot(R.id.slot_2, o2, m);
             // Pushing the third wheel 2 steps away from o1 keeps it from matching the first one,
@@ -444,6 +454,7 @@ public class TigerActivity extends BaseActivity {
             }
 
         } else if (result.getString("msg").equals(getString(R.string.tiger_state_4))) {
+            resultCode = 2;
             spinSlot(R.id.slot_1, o1, s);
             spinSlot(R.id.slot_2, o2, m);
             if (o3 == o1) {
@@ -452,6 +463,7 @@ public class TigerActivity extends BaseActivity {
                 spinSlot(R.id.slot_3, o3, h);
             }
         } else if (result.getString("msg").equals(getString(R.string.tiger_state_5))) {
+            resultCode = 1;
             spinSlot(R.id.slot_1, o1, s);
             spinSlot(R.id.slot_2, o2, m);
             if (o3 == o1) {
@@ -552,13 +564,13 @@ public class TigerActivity extends BaseActivity {
 
         }
 
-        // Runs once for each wheel that stops; the match check succeeds only after all three show
-        // the same picture. Message 1 reloads the list and message 5 shows the outcome.
+        // Runs once for each wheel that stops; the third wheel stops last and ends the spin.
+        // Message 1 reloads the list and message 5 shows the outcome.
         @Override
         public void onScrollingFinished(WheelView wheel) {
             TigerActivity.this.isSpinning = false;
 
-            if (TigerActivity.this.allSlotsMatch(wheel)) {
+            if (wheel == findWheel(R.id.slot_3)) {
                 if (resultCode == -1) {
                     handler.sendEmptyMessage(1);
 
@@ -583,7 +595,7 @@ public class TigerActivity extends BaseActivity {
     }
 
     private void spinSlot(int id, int pos, int duration) {
-        findWheel(id).scroll(pos, duration);
+        findWheel(id).scroll(pos - findWheel(id).getCurrentItem(), duration);
     }
     private OnWheelChangedListener wheelChangedListener = new OnWheelChangedListener() {
         public void onChanged(WheelView wheel, int oldValue, int newValue) {
@@ -694,12 +706,16 @@ public class TigerActivity extends BaseActivity {
                         notWinDialog.dismiss();
                     } else if (resultCode == 4) {
                         notWinDialog.dismiss();
+                        UMServiceFactory.getUMSocialService("com.umeng.share").postShare(TigerActivity.this, SHARE_MEDIA.WEIXIN_CIRCLE, shareListener);
                     }
                     break;
                 case R.id.welfare_lookOther:
                     if (resultCode != 0) {
                         slotHolder.startButton.setClickable(true);
                         notWinDialog.dismiss();
+                    }
+                    if (resultCode == 2 || resultCode == 3) {
+                        UMServiceFactory.getUMSocialService("com.umeng.share").postShare(TigerActivity.this, SHARE_MEDIA.WEIXIN_CIRCLE, shareListener);
                     }
                     break;
                 case R.id.btn_notwin_closs:

@@ -99,7 +99,7 @@ public class TreasureActivity extends BaseActivity {
      * payload carries "result" (whether the user already joined), "currenttime", "count" and a
      * nested "data" object parsed into the model.
      */
-    private void bindWelfare(Message msg) {
+    void bindWelfare(Message msg) {
         JSONObject info=JSON.parseObject(msg.getData().getString("data"));
         hasJoined=info.getBoolean("result");
         String currentTime = info.getString("currenttime");
@@ -107,7 +107,7 @@ public class TreasureActivity extends BaseActivity {
         // The server time is copied onto the model so the countdown runs against server time, not
         // the device clock.
         welfare.setCurrenttime(currentTime);
-        ImageCache.display(welfareImgLayout, "http://203.0.113.10:8090/XGII_PIC/formal/" + AppUtils.formatPrizePicPath(welfare.getPrizePic()));
+        ImageCache.display(welfareImgLayout, "http://203.0.113.10:8090/XGII_PIC/formal/" + AppUtils.formatPicPath(welfare.getPrizePic()));
         welfareTitle.setText(welfare.getPrizeName());
         setTitle(welfare.getPrizeName());
         welfarePrice.setText("¥"+welfare.getPrizeValue());
@@ -123,7 +123,7 @@ public class TreasureActivity extends BaseActivity {
         // throws NumberFormatException.
         beginTime=Long.parseLong(welfare.getPrizeBegindate());
         endTime=Long.parseLong(welfare.getPrizeEnddate());
-        currentTime = Long.parseLong(AppUtils.formatTimeMillis(welfare.getCurrenttime()));
+        this.currentTime = Long.parseLong(AppUtils.toTimestamp(welfare.getCurrenttime()));
         // The countdown is only laid out after all three times are set, since it compares them.
         initSocialShare();
     }

@@ -176,13 +176,13 @@ public class WelfareActivity extends BaseActivity implements SensorEventListener
 	private void showWelfareDetail(Message message) {
 
 		welfareModel = (WelfareModel) message.getData().getSerializable("data");
-		imageLoader.display(prizeImage,
+		ImageCache.display(prizeImage,
 				"http://203.0.113.10:8090/XGII_PIC/formal/" + AppUtils.formatPicPath(welfareModel.getPrizeListpic()));
 		prizeTitleText.setText(welfareModel.getPrizeName());
 		titleText.setText(welfareModel.getPrizeName());
 		priceText.setText("¥" + welfareModel.getPrizeValue());
 		totalText.setText("共" + welfareModel.getDayNumber() + "张");
-		imageLoader.display(merchantImage,
+		ImageCache.display(merchantImage,
 				"http://203.0.113.10:8090/XGII_PIC/formal/" + AppUtils.formatPicPath(welfareModel.getMerchantlistPic()));
 		merchantNameText.setText(welfareModel.getMerchantName());
 		companyLocalText.setText(welfareModel.getMerchantIntroduction().toString().trim());
@@ -455,7 +455,7 @@ public class WelfareActivity extends BaseActivity implements SensorEventListener
 	 * Scales the burst image up to 5× and back while fading it, over 1000 ms with a bounce.
 	 * ShakeBounceListener takes over when it ends.
 	 */
-	private void animateShakeBounce() {
+	void animateShakeBounce() {
 		ObjectAnimator objectAnimatorY = ObjectAnimator.ofFloat(shakeOutImage, "scaleY", 1f, 5f, 1f);
 		ObjectAnimator objectAnimatorX = ObjectAnimator.ofFloat(shakeOutImage, "scaleX", 1f, 5f, 1f);
 		ObjectAnimator objectAnimatorAlpha = ObjectAnimator.ofFloat(shakeOutImage, "alpha", 0.5f,
@@ -463,10 +463,10 @@ public class WelfareActivity extends BaseActivity implements SensorEventListener
 		AnimatorSet animatorSet = new AnimatorSet();
 		animatorSet.setInterpolator(new BounceInterpolator());
 
-		animatorSet.a(objectAnimatorX, objectAnimatorY, objectAnimatorAlpha);
-		animatorSet.c(1000);
-		animatorSet.a(new ShakeBounceListener(this));
-		animatorSet.a();
+		animatorSet.playTogether(objectAnimatorX, objectAnimatorY, objectAnimatorAlpha);
+		animatorSet.setDuration(1000);
+		animatorSet.addListener(new ShakeBounceListener(this));
+		animatorSet.start();
 
 	}
 
@@ -480,11 +480,11 @@ public class WelfareActivity extends BaseActivity implements SensorEventListener
 
 		ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(shakeOutImage, "rotation", 0f,
 				360f);
-		objectAnimator.a(-1);
-		objectAnimator.a_(1000);
+		objectAnimator.setRepeatCount(-1);
+		objectAnimator.setDuration(1000);
 		objectAnimator.setInterpolator(new LinearInterpolator());
-		objectAnimator.a(new RotateAnimListener(this, objectAnimator));
-		objectAnimator.a();
+		objectAnimator.addListener(new RotateAnimListener(this, objectAnimator));
+		objectAnimator.start();
 	}
 
 	/**
@@ -559,8 +559,7 @@ public class WelfareActivity extends BaseActivity implements SensorEventListener
 			shakeNumberText.setText("还有" + shakeCount + "次摇奖机会");
 
 			shakeImage.setBackgroundResource(R.drawable.welfare_shake_list2);
-			// winShakeAnim is never assigned in this class, so it must be set elsewhere before
-			// this runs.
+			winShakeAnim = (AnimationDrawable) shakeImage.getBackground();
 			winShakeAnim.start();
 
 			luckFlag = true;

@@ -96,7 +96,7 @@ public class WinningListActivity extends BaseActivity implements RefreshListView
 	/**
 	 * size is passed to onLoadFinished, which uses it to settle the footer state.
 	 */
-	private void finishLoad(int size) {
+	void finishLoad(int size) {
 		listView.stopRefresh();
 		listView.onLoadFinished(size);
 	}

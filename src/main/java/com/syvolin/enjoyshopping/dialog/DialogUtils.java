@@ -12,9 +12,11 @@ import com.syvolin.enjoyshopping.R;
  */
 public class DialogUtils {
 
-    /** 用给定布局做一个无标题的对话框 */
+    /** 用给定布局做一个无标题、至少 280dp 宽的对话框 */
     public static Dialog createDialog(Context context, View layoutView) {
-        return DialogFactory.create(context, layoutView);
+        Dialog dialog = new Dialog(context, R.style.TigerNoDialog);
+        dialog.setContentView(layoutView);
+        return dialog;
     }
 
     /** 请求进行中的转圈对话框，不能手动取消 */

@@ -15,8 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.nineoldandroids.a.m;
-import com.nineoldandroids.b.a_2;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewHelper;
 import com.syvolin.enjoyshopping.R;
 
 public class PullLayout extends ScrollView {
@@ -36,7 +36,7 @@ public class PullLayout extends ScrollView {
     private Boolean initialized = false;
     private View shakeOutView,shakeView,moreImgTop,moreImgDown;
     private ViewGroup contentImgTop,contentImgDown,contentLayout,scaleTopLayout;
-    private m animator;
+    private ObjectAnimator animator;
     private int headerHeight;
     Status status = Status.Open;
     private int screenWidth;
@@ -171,7 +171,7 @@ public class PullLayout extends ScrollView {
         boolean result=false;
         // Touches while an open or close animation runs are turned into UP and the rest of the
         // gesture is ignored.
-        if(animator!=null&&animator.f()){
+        if(animator!=null&&animator.isRunning()){
             ev.setAction(MotionEvent.ACTION_UP);
             touchHandled=true;
         }
@@ -228,10 +228,10 @@ public class PullLayout extends ScrollView {
         if (t > headerHeight) {
             float per = 1.0f - (float) (t - headerHeight)
                     / (downOffset + contentLayout.getHeight() - screenHeight);
-            a_2.j(titleBar, t);
+            ViewHelper.setTranslationY(titleBar, t);
             contentImgDown.setVisibility(View.VISIBLE);
-            a_2.j(contentImgDown, t);
-            a_2.j(contentLayout, per * (downOffset));
+            ViewHelper.setTranslationY(contentImgDown, t);
+            ViewHelper.setTranslationY(contentLayout, per * (downOffset));
         } else if (dragging || t == headerHeight) {
             contentImgDown.setVisibility(View.GONE);
             updateTitleState(t);
@@ -244,17 +244,17 @@ public class PullLayout extends ScrollView {
     }
 
     private void updateTitleState(int t) {
-        a_2.j(titleBar, t);
+        ViewHelper.setTranslationY(titleBar, t);
         // per goes from 0 (expanded) to 1 (collapsed); e.g. t=640 with headerHeight=1280 gives
         // 0.5.
         float per = (float) t / headerHeight;
-        a_2.j(scaleTopLayout,t);
-        a_2.g(shakeOutView, 1-per);
-        a_2.h(shakeOutView, 1-per);
-        a_2.g(shakeView, 1-per);
-        a_2.h(shakeView, 1-per);
-        a_2.j(contentLayout, (downOffset) * per);
-        a_2.j(contentImgTop, (downOffset) * per);
+        ViewHelper.setTranslationY(scaleTopLayout,t);
+        ViewHelper.setScaleX(shakeOutView, 1-per);
+        ViewHelper.setScaleY(shakeOutView, 1-per);
+        ViewHelper.setScaleX(shakeView, 1-per);
+        ViewHelper.setScaleY(shakeView, 1-per);
+        ViewHelper.setTranslationY(contentLayout, (downOffset) * per);
+        ViewHelper.setTranslationY(contentImgTop, (downOffset) * per);
 
         // With per=0.5, white text blends to 0xFF7F7F7F and the bar to alpha 0x7F white.
         int textColor = blendColor(per, Integer.valueOf(0XFFFFFFFF),
@@ -295,14 +295,14 @@ public class PullLayout extends ScrollView {
         scaleTopLayout.getLayoutParams().height = headerHeight - t;
         scaleTopLayout.requestLayout();
         float per = (float) t / headerHeight;
-        a_2.j(contentLayout,-t);
-        a_2.j(contentImgTop,-t);
-        a_2.g(shakeOutView, 1-per);
-        a_2.h(shakeOutView, 1-per);
-        a_2.g(shakeView, 1-per);
-        a_2.h(shakeView, 1-per);
+        ViewHelper.setTranslationY(contentLayout,-t);
+        ViewHelper.setTranslationY(contentImgTop,-t);
+        ViewHelper.setScaleX(shakeOutView, 1-per);
+        ViewHelper.setScaleY(shakeOutView, 1-per);
+        ViewHelper.setScaleX(shakeView, 1-per);
+        ViewHelper.setScaleY(shakeView, 1-per);
         // topLinear moves by 2/3 of the pull; integer division by 3 comes first, so -50 gives 32.
-        a_2.j(topLinear, -(t/3)*2);
+        ViewHelper.setTranslationY(topLinear, -(t/3)*2);
 
 
     }
@@ -341,25 +341,25 @@ public class PullLayout extends ScrollView {
     }
     public void open(){
         // A running animation is never restarted; repeated calls while it plays do nothing.
-        if(animator==null||!animator.f()){
-            animator=m.a(this, "t", new int[]{getScrollY(),headerHeight});
-            animator.a(new DecelerateInterpolator());
-            animator.a(new OpenAnimListener(this));
-            animator.a_(250);
-            animator.a();
+        if(animator==null||!animator.isRunning()){
+            animator=ObjectAnimator.ofInt(this, "t", new int[]{getScrollY(),headerHeight});
+            animator.setInterpolator(new DecelerateInterpolator());
+            animator.addListener(new OpenAnimListener(this));
+            animator.setDuration(250);
+            animator.start();
         }
     }
 
 
     public void close(){
-        if(animator==null||!animator.f()){
+        if(animator==null||!animator.isRunning()){
             // Overshoots past the top to -scrollY/2.2 before settling at 0, e.g. 1280 to -581 to
             // 0.
-            animator=m.a(this, "t",new int[]{getScrollY(),(int) (-getScrollY()/2.2f),0});
-            animator.a(new DecelerateInterpolator());
-            animator.a(new CloseAnimListener(this));
-            animator.a_(400);
-            animator.a();
+            animator=ObjectAnimator.ofInt(this, "t",new int[]{getScrollY(),(int) (-getScrollY()/2.2f),0});
+            animator.setInterpolator(new DecelerateInterpolator());
+            animator.addListener(new CloseAnimListener(this));
+            animator.setDuration(400);
+            animator.start();
         }
     }
 
