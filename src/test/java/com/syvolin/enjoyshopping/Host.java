@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import server.StubServer;
 
 /**
@@ -33,8 +35,15 @@ public class Host {
     /** An activity started for a result: its caller and request code, to hand the result back. */
     private final Map<Activity, Object[]> requests = new HashMap<>();
 
-    /** The server stand-in, started once, as the proxy, with its seeded data back. */
+    /**
+     * The server stand-in, started once, as the proxy, with its seeded data back; a new test also
+     * re-arms ButterKnife's click debouncer, whose re-arming post is lost when the screen that
+     * took the last click was torn down first.
+     */
     public static StubServer server() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         if (server == null) {
             server = new StubServer(0);
             System.setProperty("http.proxyHost", "127.0.0.1");
