@@ -69,7 +69,8 @@ public class StubServer {
             ShopRoutes::register,
             AccompanyRoutes::register,
             LockRoutes::register,
-            WelfareRoutes::register);
+            WelfareRoutes::register,
+            CentreRoutes::register);
 
     public final Map<String, Route> routes = new HashMap<>();
     public final Map<String, byte[]> uploads = new HashMap<>();

@@ -97,13 +97,14 @@ class WelfareRoutes {
         return phone != null && s.table("phoneCodes").removeIf(r -> phone.equals(r.get("phone")));
     }
 
-    /** A user row as B reads it: whether a password is set, and the birthday in milliseconds. */
+    /** A user row as B reads it: whether a password is set, the integral, and the birthday in milliseconds. */
     private static Map<String, Object> user(Map<String, Object> u) throws Exception {
         if (u == null) {
             return null;
         }
         Map<String, Object> out = new LinkedHashMap<>(u);
         out.put("IfhasPassWord", u.get("webuserPassword") != null);
+        out.put("webuserIntegral", StubServer.num(u.get("webuserScore")));
         Object birthday = u.get("webuserBirthday");
         if (birthday != null) {
             out.put("webuserBirthdaytolong", String.valueOf(new SimpleDateFormat("yyyy-MM-dd").parse(birthday.toString()).getTime()));
@@ -111,7 +112,7 @@ class WelfareRoutes {
         return out;
     }
 
-    private static Map<String, Object> ok(Object data) {
+    static Map<String, Object> ok(Object data) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("code", 0);
         m.put("msg", "success");
@@ -119,7 +120,7 @@ class WelfareRoutes {
         return m;
     }
 
-    private static Map<String, Object> fail(String msg) {
+    static Map<String, Object> fail(String msg) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("code", 1);
         m.put("msg", msg);

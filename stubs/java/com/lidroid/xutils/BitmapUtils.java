@@ -1,7 +1,7 @@
 // Stand-in for xUtils 2's BitmapUtils (not served by any registry): display(view, uri) loads an
 // image from a URL (over HttpURLConnection, so through the device's proxy) or a local file path
 // on a worker thread, keeps it in a memory cache, and shows it in an ImageView or as another
-// view's background.
+// view's background. It keeps no disk cache, so clearing the caches empties the memory cache.
 package com.lidroid.xutils;
 
 import android.content.Context;
@@ -57,6 +57,18 @@ public class BitmapUtils {
                 });
             }
         });
+    }
+
+    public void clearMemoryCache() {
+        memoryCache.evictAll();
+    }
+
+    public void clearDiskCache() {
+    }
+
+    public void clearCache() {
+        clearMemoryCache();
+        clearDiskCache();
     }
 
     private void show(View container, Bitmap bitmap) {

@@ -24,8 +24,8 @@ import server.StubServer;
 /**
  * The host's part under Robolectric: the server stand-in on a free port as the device's HTTP
  * proxy, and an activity stack that starts what the app starts and drops what it finishes (handing
- * its result to the activity below when that one started it for a result), while the main looper's
- * clock runs.
+ * its result to the activity below when that one started it for a result, and resuming it), while
+ * the main looper's clock runs.
  */
 public class Host {
     private static StubServer server;
@@ -121,6 +121,10 @@ public class Host {
                 }
                 if (!c.get().isDestroyed()) {
                     c.pause().stop().destroy();
+                }
+                // The activity below, now on top, comes back to the front.
+                if (i == stack.size() && i > 0 && !stack.get(i - 1).get().isFinishing()) {
+                    stack.get(i - 1).pause().resume();
                 }
             }
         }

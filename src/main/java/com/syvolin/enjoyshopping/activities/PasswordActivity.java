@@ -109,6 +109,7 @@ public class PasswordActivity extends BaseActivity{
         public void onSuccess(Boolean aBoolean) {
             if (aBoolean) {
                 ToastUtils.show(getString(R.string.setpwd_success));
+                SpUtils.put(PasswordActivity.this, "IfhasPassWord", true);
                 // In the logout flow, a successful set also clears the login state and reports
                 // RESULT_OK to the caller. A false or failed result keeps the screen open.
                 if(type == 2) {

@@ -96,9 +96,18 @@ public class SettingActivity extends BaseActivity{
                 } else {
                     Intent intent = new Intent(this, PasswordActivity.class);
                     intent.putExtra("type", 2);
-                    startActivity(intent);
+                    startActivityForResult(intent, 2);
                 }
                 break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The password set for logout has cleared the login: go home as a logout does.
+        if (requestCode == 2 && resultCode == RESULT_OK) {
+            startActivity(new Intent(this, MainActivity.class));
         }
     }
 }

@@ -95,6 +95,19 @@ public class BaseActivity extends FragmentActivity {
 		}
 	}
 
+	/**
+	 * 标题栏只留返回和标题
+	 */
+	public void initHeader() {
+		hideMenuButton();
+	}
+
+	/**
+	 * 页面内容的初始化，子类需要时覆盖
+	 */
+	public void initContent() {
+	}
+
 	public void onMenuClick() {
 	}
 

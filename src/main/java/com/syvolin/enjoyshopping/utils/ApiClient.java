@@ -3,7 +3,9 @@ package com.syvolin.enjoyshopping.utils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lidroid.xutils.http.RequestParams;
+import com.syvolin.enjoyshopping.Models.Address;
 import com.syvolin.enjoyshopping.Models.ShareModel;
+import com.syvolin.enjoyshopping.Models.ShopModel;
 import com.syvolin.enjoyshopping.Models.User;
 import com.syvolin.enjoyshopping.base.EnjoyApplication;
 import com.syvolin.enjoyshopping.utils.HttpUtils.DownloadHandle;
@@ -129,5 +131,94 @@ public class ApiClient {
      */
     public static void getRegions(ResultCallback<String> callback) {
         post("regions", String.class, callback);
+    }
+
+    /**
+     * 个人中心用的用户资料
+     */
+    public static void requestUserInfo(String webuserId, ResultCallback<User> callback) {
+        getUserInfo(webuserId, callback);
+    }
+
+    /**
+     * 地区名称列表，同 getRegions
+     */
+    public static void requestData(ResultCallback<String> callback) {
+        getRegions(callback);
+    }
+
+    /**
+     * 用户的收货地址，整个列表交给 onListSuccess。Address 只有带参数的构造方法，所以按文本解析
+     */
+    public static void getAddressList(String webuserId, final RequestCallbacks.ResultCallback<Address> callback) {
+        post("addressList", String.class, new ResultCallback<String>() {
+            @Override
+            public void onSuccess(String data) {
+                callback.onListSuccess(JSON.parseArray(data, Address.class));
+            }
+
+            @Override
+            public void onError(String errorMsg) {
+                callback.onError(errorMsg);
+            }
+        }, "webuserId", webuserId);
+    }
+
+    /**
+     * 新增地址，回调拿到新地址的 id
+     */
+    public static void addAddress(String webuserId, Address address, ResultCallback<Integer> callback) {
+        post("addAddress", addressParams(webuserId, address), null, Integer.class, callback);
+    }
+
+    /**
+     * 修改地址，回调拿到改好的地址
+     */
+    public static void updateAddress(String webuserId, Address address, final ResultCallback<Address> callback) {
+        RequestParams params = addressParams(webuserId, address);
+        params.c("id", String.valueOf(address.getId()));
+        post("updateAddress", params, null, String.class, new ResultCallback<String>() {
+            @Override
+            public void onSuccess(String data) {
+                callback.onSuccess(JSON.parseObject(data, Address.class));
+            }
+
+            @Override
+            public void onError(String errorMsg) {
+                callback.onError(errorMsg);
+            }
+        });
+    }
+
+    private static RequestParams addressParams(String webuserId, Address address) {
+        RequestParams params = ApiCallbacks.createParams();
+        params.c("webuserId", webuserId);
+        params.c("name", address.getName());
+        params.c("phonenumber", address.getPhonenumber());
+        params.c("cityId", String.valueOf(address.getCityId()));
+        params.c("detailaddress", address.getDetailaddress());
+        params.c("isDefault", String.valueOf(address.getIsDefault()));
+        return params;
+    }
+
+    /**
+     * 设置或修改登录密码
+     */
+    public static void setPassword(String webuserId, String password, ResultCallback<Boolean> callback) {
+        post("setPassword", Boolean.class, callback, "webuserId", webuserId, "webuserPassword", password);
+    }
+
+    /**
+     * 用户的中奖列表：整个响应，data 是奖品，nowdate 是服务器当前时间
+     */
+    public static void getMyWelfare(String webuserId, ResultCallback<JSONObject> callback) {
+        post("myWelfare", JSONObject.class, callback, "webuserId", webuserId);
+    }
+
+    /**
+     * 商家信息（电话、经纬度）
+     */
+    public static void getMerchant(String merchantId, ResultCallback<ShopModel> callback) {
+        post("merchant", ShopModel.class, callback, "merchantId", merchantId);
     }
 }

@@ -17,4 +17,11 @@ public class AppUtils {
         lastClickTime = time;
         return false;
     }
+
+    /**
+     * 图片字段里可能是逗号分隔的几张图，取第一张
+     */
+    public static String formatPicPath(String path) {
+        return path.split(",")[0];
+    }
 }
