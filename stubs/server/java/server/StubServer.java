@@ -70,6 +70,7 @@ public class StubServer {
             AccompanyRoutes::register,
             LockRoutes::register,
             WelfareRoutes::register,
+            MyRoutes::register,
             CentreRoutes::register);
 
     public final Map<String, Route> routes = new HashMap<>();

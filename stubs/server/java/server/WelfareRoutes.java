@@ -67,8 +67,10 @@ class WelfareRoutes {
                 return fail("用户不存在");
             }
             for (Map.Entry<String, String> e : req.params.entrySet()) {
-                if (e.getKey().startsWith("webuser") && !e.getKey().equals("webuserId")) {
-                    u.put(e.getKey().equals("webuserBirthdaytostring") ? "webuserBirthday" : e.getKey(), e.getValue());
+                if (e.getKey().equals("webuserBirthdaytostring")) {
+                    u.put("webuserBirthday", String.valueOf(new SimpleDateFormat("yyyy-MM-dd").parse(e.getValue()).getTime()));
+                } else if (e.getKey().startsWith("webuser") && !e.getKey().equals("webuserId")) {
+                    u.put(e.getKey(), e.getValue());
                 }
             }
             return ok(true);
@@ -97,7 +99,7 @@ class WelfareRoutes {
         return phone != null && s.table("phoneCodes").removeIf(r -> phone.equals(r.get("phone")));
     }
 
-    /** A user row as B reads it: whether a password is set, the integral, and the birthday in milliseconds. */
+    /** A user row as B reads it: whether a password is set, the integral, and the birthday (kept in milliseconds). */
     private static Map<String, Object> user(Map<String, Object> u) throws Exception {
         if (u == null) {
             return null;
@@ -107,7 +109,7 @@ class WelfareRoutes {
         out.put("webuserIntegral", StubServer.num(u.get("webuserScore")));
         Object birthday = u.get("webuserBirthday");
         if (birthday != null) {
-            out.put("webuserBirthdaytolong", String.valueOf(new SimpleDateFormat("yyyy-MM-dd").parse(birthday.toString()).getTime()));
+            out.put("webuserBirthdaytolong", StubServer.str(birthday));
         }
         return out;
     }

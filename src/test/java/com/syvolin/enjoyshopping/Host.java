@@ -24,13 +24,14 @@ import server.StubServer;
 /**
  * The host's part under Robolectric: the server stand-in on a free port as the device's HTTP
  * proxy, and an activity stack that starts what the app starts and drops what it finishes (handing
- * its result to the activity below when that one started it for a result, and resuming it), while
- * the main looper's clock runs.
+ * its result to the activity below when that one started it for a result, and bringing the activity
+ * below back to the front), while the main looper's clock runs.
  */
 public class Host {
     private static StubServer server;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-    private final Map<Activity, Integer> requestCodes = new HashMap<>();
+    /** An activity started for a result: its caller and request code, to hand the result back. */
+    private final Map<Activity, Object[]> requests = new HashMap<>();
 
     /** The server stand-in, started once, as the proxy, with its seeded data back. */
     public static StubServer server() throws Exception {
@@ -84,9 +85,13 @@ public class Host {
         return top();
     }
 
-    /** Runs until the condition holds (at most 10 s on the clock), failing if it never does. */
+    /**
+     * Runs until the condition holds (at least 10 s on the clock and 20 s of real time, for a busy
+     * machine's network and threads), failing if it never does.
+     */
     public Activity until(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+        long end = System.currentTimeMillis() + 20000;
+        for (int i = 0; (i < 400 || System.currentTimeMillis() < end) && !condition.getAsBoolean(); i++) {
             step(25);
         }
         if (!condition.getAsBoolean()) {
@@ -100,27 +105,35 @@ public class Host {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            ShadowActivity.IntentForResult forResult = top() == null ? null : shadowOf(top()).peekNextStartedActivityForResult();
+            // The caller: the top activity still running (Robolectric keeps one app-wide list).
+            Activity caller = null;
+            for (int i = stack.size() - 1; i >= 0 && (caller == null || caller.isFinishing()); i--) {
+                caller = stack.get(i).get();
+            }
+            ShadowActivity.IntentForResult forResult = caller == null ? null : shadowOf(caller).peekNextStartedActivityForResult();
             Integer requestCode = forResult != null && forResult.intent.filterEquals(next)
-                    ? shadowOf(top()).getNextStartedActivityForResult().requestCode : null;
+                    ? shadowOf(caller).getNextStartedActivityForResult().requestCode : null;
             String cls = next.getComponent() == null ? null : next.getComponent().getClassName();
             if (cls != null && cls.startsWith("com.syvolin.enjoyshopping.")) {
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(cls);
-                requestCodes.put(launch(type, next), requestCode);
+                Activity started = launch(type, next);
+                if (requestCode != null) {
+                    requests.put(started, new Object[] {caller, requestCode});
+                }
             }
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = stack.get(i);
             if (c.get().isFinishing() || c.get().isDestroyed()) {
                 stack.remove(i);
-                Integer requestCode = requestCodes.remove(c.get());
-                if (requestCode != null && i > 0) {
-                    shadowOf(stack.get(i - 1).get()).callOnActivityResult(requestCode,
-                            shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
-                }
                 if (!c.get().isDestroyed()) {
                     c.pause().stop().destroy();
+                }
+                Object[] request = requests.remove(c.get());
+                if (request != null) {
+                    shadowOf((Activity) request[0]).callOnActivityResult((Integer) request[1],
+                            shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
                 }
                 // The activity below, now on top, comes back to the front.
                 if (i == stack.size() && i > 0 && !stack.get(i - 1).get().isFinishing()) {

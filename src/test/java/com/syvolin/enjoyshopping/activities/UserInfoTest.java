@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -130,7 +132,7 @@ public class UserInfoTest {
         Map<String, Object> user = server.find("users", "webuserId", "1");
         assertEquals("小享", user.get("webuserName"));
         assertEquals("1", user.get("webuserSex"));
-        assertEquals("1995-06-15", user.get("webuserBirthday"));
+        assertEquals("1995-06-15", new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong((String) user.get("webuserBirthday")))));
         assertEquals("3", user.get("webuserCityId"));
         assertEquals(info.headPic, user.get("webuserHeadpic"));
     }

@@ -96,7 +96,7 @@ public class WelfareHomeTest {
     public void updateDownloadsWithProgressDropsForeignApkAndCancels() throws Exception {
         StubServer server = Host.server();
         server.uploads.put("apk/welfare-2.apk", new byte[200000]);
-        server.uploads.put("apk/welfare-3.apk", new byte[200000]);
+        server.uploads.put("apk/welfare-3.apk", new byte[20000000]);
         MainActivity home = home();
         home.showUpdateDialog(Arrays.asList("新版本", "http://203.0.113.10:8090/UPLOAD/apk/welfare-2.apk"));
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
