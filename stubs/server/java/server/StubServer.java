@@ -71,7 +71,8 @@ public class StubServer {
             LockRoutes::register,
             WelfareRoutes::register,
             MyRoutes::register,
-            CentreRoutes::register);
+            CentreRoutes::register,
+            GameRoutes::register);
 
     public final Map<String, Route> routes = new HashMap<>();
     public final Map<String, byte[]> uploads = new HashMap<>();

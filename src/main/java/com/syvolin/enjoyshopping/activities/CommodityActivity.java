@@ -126,16 +126,16 @@ public class CommodityActivity extends BaseActivity {
     }
 
 
-    private void showWelfare(Message msg) {
+    void showWelfare(Message msg) {
         // The handler message carries the prize in its bundle under "data".
         welfare = (WelfareModel) msg.getData().getSerializable("data");
-        imageCache.display(imageLayout,"http://203.0.113.10:8090/XGII_PIC/formal/"+AppUtils.getPrizePicPath(welfare.getPrizePic()));
+        ImageCache.display(imageLayout,"http://203.0.113.10:8090/XGII_PIC/formal/"+AppUtils.formatPicPath(welfare.getPrizePic()));
         titleText.setText(welfare.getPrizeName());
         setTitle(welfare.getPrizeName());
 
         priceText.setText("\u00a5" + welfare.getPrizeValue());
         surplusText.setText(AppUtils.formatNumber(welfare.getNumber()) + "张");
-        imageCache.display(merchantImage, "http://203.0.113.10:8090/XGII_PIC/formal/"+AppUtils.getListPicPath(welfare.getMerchantlistPic()));
+        ImageCache.display(merchantImage, "http://203.0.113.10:8090/XGII_PIC/formal/"+AppUtils.formatPicPath(welfare.getMerchantlistPic()));
         merchantNameText.setText(welfare.getMerchantName());
         addressText.setText(welfare.getAddress());
 

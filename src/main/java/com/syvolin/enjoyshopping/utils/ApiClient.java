@@ -1,12 +1,14 @@
 package com.syvolin.enjoyshopping.utils;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.lidroid.xutils.http.RequestParams;
 import com.syvolin.enjoyshopping.Models.Address;
 import com.syvolin.enjoyshopping.Models.ShareModel;
 import com.syvolin.enjoyshopping.Models.ShopModel;
 import com.syvolin.enjoyshopping.Models.User;
+import com.syvolin.enjoyshopping.Models.WelfareModel;
 import com.syvolin.enjoyshopping.base.EnjoyApplication;
 import com.syvolin.enjoyshopping.utils.HttpUtils.DownloadHandle;
 import com.syvolin.enjoyshopping.utils.HttpUtils.ResultCallback;
@@ -216,9 +218,69 @@ public class ApiClient {
     }
 
     /**
-     * 商家信息（电话、经纬度）
+     * 奖品详情（含商家信息）
      */
+    public static void getPrizeDetail(String prizeId, ResultCallback<WelfareModel> callback) {
+        post("prizeDetail", WelfareModel.class, callback, "prizeId", prizeId);
+    }
+
+    /**
+     * 用户看到的奖品详情：另有今天还能摇的次数、是否用过分享得来的机会和服务端当前时间
+     */
+    public static void getPrizeDetail(String webuserId, String prizeId, ResultCallback<WelfareModel> callback) {
+        post("prizeDetail", WelfareModel.class, callback, "webuserId", webuserId, "prizeId", prizeId);
+    }
+
     public static void getMerchant(String merchantId, ResultCallback<ShopModel> callback) {
         post("merchant", ShopModel.class, callback, "merchantId", merchantId);
+    }
+
+    /**
+     * 摇一摇的奖品列表，第 page 页（从 1 起）；响应里有总数 totalRecordCount 和 data.list
+     */
+    public static void getWelfareList(int page, ResultCallback<JSONObject> callback) {
+        post("welfareList", JSONObject.class, callback, "page", String.valueOf(page));
+    }
+
+    /**
+     * 报告一次摇奖，luckFlag 为 true 表示用的是分享得来的机会；回调拿到是否中奖、赠送金币和剩余次数
+     */
+    public static void submitShake(String webuserId, String prizeId, boolean luckFlag, ResultCallback<JSONObject> callback) {
+        post("submitShake", JSONObject.class, callback, "webuserId", webuserId, "prizeId", prizeId,
+                "luckFlag", String.valueOf(luckFlag));
+    }
+
+    /**
+     * 当前一期百宝箱：响应里有用户是否已参与 result、服务端时间 currenttime、参与人数 count 和奖品 data
+     */
+    public static void requestTreasureDetail(String webuserId, String webuserCode, ResultCallback<JSONObject> callback) {
+        post("treasureDetail", JSONObject.class, callback, "webuserId", webuserId, "webuserCode", webuserCode);
+    }
+
+    public static void requestJoinTreasure(String webuserId, String webuserCode, ResultCallback<Boolean> callback) {
+        post("joinTreasure", Boolean.class, callback, "webuserId", webuserId, "webuserCode", webuserCode);
+    }
+
+    public static void getTreasureWinnerList(ResultCallback<JSONArray> callback) {
+        post("treasureWinners", JSONArray.class, callback);
+    }
+
+    public static void getWinnerList(String prizeId, ResultCallback<JSONArray> callback) {
+        post("winners", JSONArray.class, callback, "prizeId", prizeId);
+    }
+
+    /**
+     * 老虎机的奖品，第 page 页；响应的 msg 是奖品总览，另有登录用户还能玩的次数 tigerTimes 和积分 webuserIntegral
+     */
+    public static void getTigerRewards(int page, ResultCallback<JSONObject> callback) {
+        post("tigerRewards", JSONObject.class, callback, "page", String.valueOf(page),
+                "webuserId", (String) SpUtils.get(EnjoyApplication.instance, "webuserId", ""));
+    }
+
+    /**
+     * 玩一次老虎机：msg 是结果，中奖时 data 是奖品，另有赠送的金币 gold、tigerTimes 和 webuserIntegral
+     */
+    public static void playTiger(String webuserId, String webuserCode, ResultCallback<JSONObject> callback) {
+        post("playTiger", JSONObject.class, callback, "webuserId", webuserId, "webuserCode", webuserCode);
     }
 }

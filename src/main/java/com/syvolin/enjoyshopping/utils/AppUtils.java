@@ -1,5 +1,8 @@
 package com.syvolin.enjoyshopping.utils;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+
 /**
  * 应用工具
  */
@@ -19,9 +22,27 @@ public class AppUtils {
     }
 
     /**
-     * 图片字段里可能是逗号分隔的几张图，取第一张
+     * 服务端存的图片路径可能带 Windows 的反斜杠，换成 URL 用的斜杠；没有图片时为空串
      */
     public static String formatPicPath(String path) {
-        return path.split(",")[0];
+        return path == null ? "" : path.replace('\\', '/');
+    }
+
+    /**
+     * 服务端时间（yyyy-MM-dd HH:mm:ss）转成毫秒时间戳的文字
+     */
+    public static String toTimestamp(String time) {
+        try {
+            return String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime());
+        } catch (ParseException e) {
+            return "0";
+        }
+    }
+
+    /**
+     * 数量的文字，没有时为 0
+     */
+    public static String formatNumber(String number) {
+        return number == null || number.equals("") ? "0" : number;
     }
 }
