@@ -1,7 +1,8 @@
-// Server stand-in, program B's user centre (utils.ApiClient): the user's addresses, password, prizes
-// and their merchants. Answers as WelfareRoutes' do ({"code":0,"msg":"success","data":...}, code 1
-// with the reason when refused). A password is kept as A's login compares it (MD5 hex), so either
-// program logs in with it; the user's prizes are the "lucks" rows joined with their prize and merchant.
+// Server stand-in, program B's user centre (utils.ApiClient): the user's addresses, password and
+// prizes. Answers as WelfareRoutes' do ({"code":0,"msg":"success","data":...}, code 1 with the reason
+// when refused). A password is kept as A's login compares it (MD5 hex), so either program logs in
+// with it; the user's prizes are the "lucks" rows (GameRoutes adds the won ones) joined with their
+// prize and merchant, redeemable until the prize's end date unless used or frozen.
 package server;
 
 import org.apache.commons.codec.digest.DigestUtils;
@@ -48,20 +49,18 @@ class CentreRoutes {
                 Map<String, Object> prize = new LinkedHashMap<>(s.find("prizes", "prizeId", luck.get("prizeId")));
                 Map<String, Object> merchant = s.find("merchants", "merchantId", prize.get("merchantId"));
                 prize.put("merchantName", merchant.get("merchantName"));
-                prize.put("address", merchant.get("address"));
                 prize.put("merchantlistPic", merchant.get("merchantlistPic"));
-                for (String field : new String[] {"luckId", "luckCode", "endtime", "ifuse", "iffrozen"}) {
-                    prize.put(field, luck.get(field));
-                }
+                prize.put("address", merchant.get("merchantAddress"));
+                prize.put("luckId", luck.get("luckId"));
+                prize.put("luckCode", luck.get("luckCode"));
+                prize.put("endtime", StubServer.str(prize.get("prizeEnddate")));
+                prize.put("ifuse", Boolean.TRUE.equals(luck.get("ifuse")));
+                prize.put("iffrozen", Boolean.TRUE.equals(luck.get("iffrozen")));
                 prizes.add(prize);
             }
             Map<String, Object> m = WelfareRoutes.ok(prizes);
             m.put("nowdate", String.valueOf(System.currentTimeMillis()));
             return m;
-        });
-        s.routes.put("merchant", req -> {
-            Map<String, Object> merchant = s.find("merchants", "merchantId", req.p("merchantId"));
-            return merchant == null ? WelfareRoutes.fail("商家不存在") : WelfareRoutes.ok(merchant);
         });
     }
 

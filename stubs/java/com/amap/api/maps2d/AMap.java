@@ -68,10 +68,6 @@ public class AMap {
         myLocationEnabled = enabled;
     }
 
-    public Location getMyLocation() {
-        return myLocation;
-    }
-
     public void moveCamera(CameraUpdate update) {
         zoom = update.zoom;
     }

@@ -267,15 +267,14 @@ public class MyWFDetailActivity extends BaseActivity {
         });
     }
 
-    private void showCallConfirmDialog(String phone) {
+    private void showCallConfirmDialog(final String phone) {
         new AlertDialog.Builder(this)
                 .setTitle(getString(R.string.call_phone) + phone)
                 .setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                // The dial uri uses the merchant's whole phone string, not the
-                                // phone passed in and shown in the title.
-                                Intent dialIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + shop.getMerchantPhone()));
+                                // Dials the phone shown in the title, one of the merchant's numbers.
+                                Intent dialIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
                                 startActivity(dialIntent);
                             }
                         }

@@ -54,10 +54,11 @@ public class MyWelfareActivity extends BaseActivity implements RefreshListView.O
         welfareListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // List items are WelfareModel objects. Only "data" is passed to the detail screen,
-                // not "nowTime", even though the detail screen parses it.
+                // List items are WelfareModel objects; the detail screen also gets the server's time
+                // as "nowTime" for its expiry checks.
                 WelfareModel item = (WelfareModel) parent.getItemAtPosition(position);
-                startActivity(new Intent(MyWelfareActivity.this, MyWFDetailActivity.class).putExtra("data", item));
+                startActivity(new Intent(MyWelfareActivity.this, MyWFDetailActivity.class).putExtra("data", item)
+                        .putExtra("nowTime", adapter.getNowTime()));
             }
         });
     }

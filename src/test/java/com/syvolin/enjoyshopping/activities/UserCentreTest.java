@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,6 +18,7 @@ import android.widget.TextView;
 
 import com.syvolin.enjoyshopping.Host;
 import com.syvolin.enjoyshopping.R;
+import com.syvolin.enjoyshopping.fragment.MapMarkFragment;
 import com.syvolin.enjoyshopping.utils.SpUtils;
 import com.syvolin.enjoyshopping.widget.WiperSwitch;
 
@@ -23,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -199,5 +204,72 @@ public class UserCentreTest {
         about.findViewById(R.id.id_tab_about_ly).performClick();
         host.run(500);
         assertEquals(0, about.viewPager.getCurrentItem());
+    }
+
+    /** The i-th prize of the user's welfare list, opened. */
+    private MyWFDetailActivity detail(MyWelfareActivity list, int i) throws Exception {
+        list.welfareListView.performItemClick(null, i + 1, i + 1);
+        MyWFDetailActivity detail = (MyWFDetailActivity) host.until(() -> host.top() instanceof MyWFDetailActivity);
+        host.until(() -> detail.shop != null);
+        return detail;
+    }
+
+    @Test
+    public void myWelfareListsPrizesAndRedeemsOnlyUsableOnes() throws Exception {
+        StubServer server = Host.server();
+        server.find("merchants", "merchantId", "2").put("merchantPhone", "12345");
+        MyWelfareActivity list = open(centre(true), R.id.rl_center_welfare, MyWelfareActivity.class);
+        host.until(() -> list.adapter != null);
+        String[] states = {"未使用", "已使用", "已冻结", "已过期"};
+        for (int i = 0; i < states.length; i++) {
+            assertEquals(states[i], text(list.adapter.getView(i, null, list.welfareListView).findViewById(R.id.tv_item_wf_state)));
+        }
+        for (int i = 1; i < states.length; i++) {
+            ShadowAlertDialog.reset();
+            MyWFDetailActivity refused = detail(list, i);
+            Host.tap(refused.exchangeButton);
+            assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+            Host.tap(refused.findViewById(R.id.btn_wfdt_call));
+            assertEquals("号码格式不正确", ShadowToast.getTextOfLatestToast());
+            refused.finish();
+            host.until(() -> host.top() == list);
+        }
+
+        MyWFDetailActivity detail = detail(list, 0);
+        assertEquals("兑换码：L0001", text(detail.codeView));
+        assertEquals("上海市黄浦区南京东路1号", text(detail.addressView));
+        Host.tap(detail.exchangeButton);
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("确定现在兑换吗？", shadowOf(confirm).getTitle().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ExchangeActivity exchange = (ExchangeActivity) host.until(() -> host.top() instanceof ExchangeActivity
+                && text(host.top().findViewById(R.id.tv_exchange_merchant)).endsWith("享逛影城"));
+        exchange.finish();
+        assertEquals(CommodityActivity.class, open(detail, R.id.rl_mywfdt_detail, CommodityActivity.class).getClass());
+        assertEquals("1", host.top().getIntent().getStringExtra("prizeId"));
+        host.top().finish();
+        assertEquals("1", open(detail, R.id.rl_mywfdt_addr, CompanyDetailActivity.class).getIntent().getStringExtra("merchantId"));
+        host.top().finish();
+        host.until(() -> host.top() == detail);
+
+        Host.tap(detail.findViewById(R.id.btn_wfdt_map));
+        host.run(100);
+        MapMarkFragment map = (MapMarkFragment) detail.getFragmentManager().findFragmentById(R.id.fragment_map_wfdt);
+        assertEquals(31.2397, map.getArguments().getDouble("lat"), 0);
+        assertEquals(121.4998, map.getArguments().getDouble("lng"), 0);
+        detail.onBackPressed();
+        host.run(100);
+        assertEquals(null, detail.getFragmentManager().findFragmentById(R.id.fragment_map_wfdt));
+
+        Host.tap(detail.findViewById(R.id.btn_wfdt_call));
+        assertTrue(detail.phonePopup.isShowing());
+        detail.phonePopup.getContentView().findViewById(R.id.phone02).performClick();
+        AlertDialog call = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("拨打电话：13800000001", shadowOf(call).getTitle().toString());
+        call.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, dial.getAction());
+        assertEquals("tel:13800000001", dial.getData().toString());
     }
 }
