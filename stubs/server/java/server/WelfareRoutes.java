@@ -99,13 +99,14 @@ class WelfareRoutes {
         return phone != null && s.table("phoneCodes").removeIf(r -> phone.equals(r.get("phone")));
     }
 
-    /** A user row as B reads it: whether a password is set, and the birthday (kept in milliseconds). */
+    /** A user row as B reads it: whether a password is set, the integral, and the birthday (kept in milliseconds). */
     private static Map<String, Object> user(Map<String, Object> u) throws Exception {
         if (u == null) {
             return null;
         }
         Map<String, Object> out = new LinkedHashMap<>(u);
         out.put("IfhasPassWord", u.get("webuserPassword") != null);
+        out.put("webuserIntegral", StubServer.num(u.get("webuserScore")));
         Object birthday = u.get("webuserBirthday");
         if (birthday != null) {
             out.put("webuserBirthdaytolong", StubServer.str(birthday));

@@ -26,8 +26,8 @@ import server.StubServer;
 /**
  * The host's part under Robolectric: the server stand-in on a free port as the device's HTTP
  * proxy, and an activity stack that starts what the app starts and drops what it finishes (handing
- * its result to the activity below when that one started it for a result), while the main looper's
- * clock runs.
+ * its result to the activity below when that one started it for a result, and bringing the activity
+ * below back to the front), while the main looper's clock runs.
  */
 public class Host {
     private static StubServer server;
@@ -143,6 +143,10 @@ public class Host {
                 if (request != null) {
                     shadowOf((Activity) request[0]).callOnActivityResult((Integer) request[1],
                             shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+                }
+                // The activity below, now on top, comes back to the front.
+                if (i == stack.size() && i > 0 && !stack.get(i - 1).get().isFinishing()) {
+                    stack.get(i - 1).pause().resume();
                 }
             }
         }
