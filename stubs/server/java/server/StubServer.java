@@ -70,7 +70,8 @@ public class StubServer {
             AccompanyRoutes::register,
             LockRoutes::register,
             WelfareRoutes::register,
-            MyRoutes::register);
+            MyRoutes::register,
+            FriendRoutes::register);
 
     public final Map<String, Route> routes = new HashMap<>();
     public final Map<String, byte[]> uploads = new HashMap<>();

@@ -3,6 +3,7 @@ package com.syvolin.enjoyshopping.activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
@@ -21,12 +22,14 @@ public class BaseActivity extends FragmentActivity {
 	protected long lastLoginClickTime;
 	protected FinalBitmap finalBitmap;
 	protected HeaderLayout mHeaderLayout;
+	protected LayoutInflater inflater;
 	private ProgressDialog progressDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ButterKnife.inject(this);
+		inflater = LayoutInflater.from(this);
 		finalBitmap = MyApplication.getInstance().getFinalBitmap();
 		ActivityUtil.getInstance().addActivity(this);
 	}

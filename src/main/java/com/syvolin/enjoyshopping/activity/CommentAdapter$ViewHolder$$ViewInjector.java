@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import com.syvolin.enjoyshopping.R;
 import com.syvolin.enjoyshopping.view.EmoticonsTextView;
-import com.syvolin.enjoyshopping.view.MyCircleImageView;
+import com.syvolin.enjoyshopping.views.MyCircleImageView;
 
 public class CommentAdapter$ViewHolder$$ViewInjector {
   /**

@@ -27,7 +27,7 @@ import com.syvolin.enjoyshopping.util.MyJsonHttpResponseHandler;
 import com.syvolin.enjoyshopping.util.MySharePreference;
 import com.syvolin.enjoyshopping.util.TimeUtil;
 import com.syvolin.enjoyshopping.view.EmoticonsTextView;
-import com.syvolin.enjoyshopping.view.MyCircleImageView;
+import com.syvolin.enjoyshopping.views.MyCircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.syvolin.enjoyshopping.R;
-import com.syvolin.enjoyshopping.view.MyCircleImageView;
+import com.syvolin.enjoyshopping.views.MyCircleImageView;
 
 /**
  * This binds the views of FriendInfoActivity to its annotated fields and routes its three buttons

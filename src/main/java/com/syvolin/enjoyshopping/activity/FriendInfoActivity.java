@@ -24,7 +24,7 @@ import com.syvolin.enjoyshopping.util.LogUtil;
 import com.syvolin.enjoyshopping.util.MyHttpClient;
 import com.syvolin.enjoyshopping.util.MyJsonHttpResponseHandler;
 import com.syvolin.enjoyshopping.util.MySharePreference;
-import com.syvolin.enjoyshopping.view.MyCircleImageView;
+import com.syvolin.enjoyshopping.views.MyCircleImageView;
 
 import org.apache.http.Header;
 import org.json.JSONException;

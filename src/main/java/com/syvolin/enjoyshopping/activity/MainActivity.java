@@ -16,6 +16,7 @@ import com.syvolin.enjoyshopping.fragment.MoreRecommendFragment;
 import com.syvolin.enjoyshopping.fragment.MyFragment;
 import com.syvolin.enjoyshopping.fragment.ShoppingFragment;
 import com.syvolin.enjoyshopping.service.LockService;
+import com.syvolin.enjoyshopping.service.MyService;
 import com.syvolin.enjoyshopping.util.BackShoppingFragmentListener;
 
 /**
@@ -42,7 +43,7 @@ public class MainActivity extends BaseActivity implements ShoppingFragment.Shopp
 		((RadioGroup) findViewById(R.id.rg_tab_main)).setOnCheckedChangeListener(this);
 		changeFragment(shoppingFragment);
 		// 后台服务：好友申请和定位，锁屏
-		startService(new Intent().setClassName(this, "com.syvolin.enjoyshopping.service.MyService"));
+		startService(new Intent(this, MyService.class));
 		startService(new Intent(this, LockService.class));
 	}
 

@@ -47,7 +47,9 @@ public class MyAreaCommentActivity extends BaseActivity implements PullToRefresh
 			switch (msg.what) {
 			case 0:
 				if (commentList != null) {
-					commentList.size();
+					myCommentAdapter = new MyCommentAdapter(MyAreaCommentActivity.this,
+							commentList, finalBitmap);
+					mListView.setAdapter(myCommentAdapter);
 				}
 				break;
 			}
@@ -68,7 +70,7 @@ public class MyAreaCommentActivity extends BaseActivity implements PullToRefresh
 						finish();
 					}
 				});
-		pullToRefreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
+		pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		mListView = pullToRefreshListView.getRefreshableView(); 
 		pullToRefreshListView.setOnRefreshListener(this);
 		showProgressDialog();
@@ -88,6 +90,7 @@ public class MyAreaCommentActivity extends BaseActivity implements PullToRefresh
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+		loadMyCommentData();
 	}
 
 	@Override
@@ -112,6 +115,7 @@ public class MyAreaCommentActivity extends BaseActivity implements PullToRefresh
 					public void onSuccess(int statusCode, Header[] headers,
 							JSONObject response) {
 						LogUtil.i("msg:" + response.toString());
+						dismissProgressDialog();
 						try {
 							totalCount = response.getInt("total");
 							JSONArray rows = response.getJSONArray("rows");

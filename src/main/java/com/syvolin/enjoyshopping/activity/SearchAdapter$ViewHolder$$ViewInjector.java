@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.syvolin.enjoyshopping.R;
-import com.syvolin.enjoyshopping.view.MyCircleImageView;
+import com.syvolin.enjoyshopping.views.MyCircleImageView;
 
 public class SearchAdapter$ViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.syvolin.enjoyshopping.activity.SearchAdapter.ViewHolder target, Object source) {

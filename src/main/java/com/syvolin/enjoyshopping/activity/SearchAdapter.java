@@ -25,7 +25,7 @@ import com.syvolin.enjoyshopping.bean.User;
 import com.syvolin.enjoyshopping.util.LogUtil;
 import com.syvolin.enjoyshopping.util.MyHttpClient;
 import com.syvolin.enjoyshopping.util.MySharePreference;
-import com.syvolin.enjoyshopping.view.MyCircleImageView;
+import com.syvolin.enjoyshopping.views.MyCircleImageView;
 
 import java.util.List;
 

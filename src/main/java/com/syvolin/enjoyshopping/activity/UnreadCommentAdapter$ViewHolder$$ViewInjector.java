@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.syvolin.enjoyshopping.R;
-import com.syvolin.enjoyshopping.view.MyCircleImageView;
+import com.syvolin.enjoyshopping.views.MyCircleImageView;
 
 public class UnreadCommentAdapter$ViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final UnreadCommentAdapter.ViewHolder target, Object source) {

@@ -17,7 +17,7 @@ import com.syvolin.enjoyshopping.R;
 import com.syvolin.enjoyshopping.bean.UnReadComment;
 import com.syvolin.enjoyshopping.util.LogUtil;
 import com.syvolin.enjoyshopping.util.TimeUtil;
-import com.syvolin.enjoyshopping.view.MyCircleImageView;
+import com.syvolin.enjoyshopping.views.MyCircleImageView;
 
 import java.util.List;
 

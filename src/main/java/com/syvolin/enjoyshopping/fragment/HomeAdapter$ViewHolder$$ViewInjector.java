@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.syvolin.enjoyshopping.R;
 import com.syvolin.enjoyshopping.view.EmoticonsTextView;
-import com.syvolin.enjoyshopping.view.MyCircleImageView;
+import com.syvolin.enjoyshopping.views.MyCircleImageView;
 
 /**
  * ButterKnife view injector for HomeAdapter.ViewHolder. It finds each annotated field's view by id

@@ -48,7 +48,7 @@ import com.syvolin.enjoyshopping.util.MyJsonHttpResponseHandler;
 import com.syvolin.enjoyshopping.util.MySharePreference;
 import com.syvolin.enjoyshopping.util.TimeUtil;
 import com.syvolin.enjoyshopping.view.EmoticonsTextView;
-import com.syvolin.enjoyshopping.view.MyCircleImageView;
+import com.syvolin.enjoyshopping.views.MyCircleImageView;
 
 import java.util.HashMap;
 import java.util.List;

@@ -30,6 +30,8 @@ import com.syvolin.enjoyshopping.R;
 import com.syvolin.enjoyshopping.activity.AssetActivity;
 import com.syvolin.enjoyshopping.activity.CenterActivity;
 import com.syvolin.enjoyshopping.activity.FeedbackActivity;
+import com.syvolin.enjoyshopping.activity.MyAreaCommentActivity;
+import com.syvolin.enjoyshopping.activity.MyFriendActivity;
 import com.syvolin.enjoyshopping.activity.SafeSettingActivity;
 import com.syvolin.enjoyshopping.bean.User;
 import com.syvolin.enjoyshopping.util.GlobalParams;
@@ -134,12 +136,12 @@ public class MyFragment extends BaseFragment {
 			startActivity(intent3);
 			break;
 		case R.id.iv_unread_fragment_my:
-			Intent intent4 = new Intent().setClassName(getActivity(),
-					"com.syvolin.enjoyshopping.activity.MyAreaCommentActivity");
+			Intent intent4 = new Intent(getActivity(),
+					MyAreaCommentActivity.class);
 			startActivity(intent4);
 			break;
 		case R.id.tv_friends_fragment_my:
-			Intent intent5 = new Intent().setClassName(getActivity(), "com.syvolin.enjoyshopping.activity.MyFriendActivity");
+			Intent intent5 = new Intent(getActivity(), MyFriendActivity.class);
 			startActivity(intent5);
 			iv_new_apply_tips_fragment_my.setVisibility(View.GONE);
 			break;

@@ -123,7 +123,7 @@ public class MyJobsTest {
             open((Integer) e[0], (Class<? extends Activity>) e[1]).finish();
             host.until(() -> host.top() == main);
         }
-        // the friends' screens are not in the build yet: what the entries start
+        // the friends' screens (FriendJobsTest follows them): what the entries start
         Object[][] friends = {{R.id.iv_unread_fragment_my, "MyAreaCommentActivity"}, {R.id.tv_friends_fragment_my, "MyFriendActivity"}};
         for (Object[] e : friends) {
             main.findViewById((Integer) e[0]).performClick();
