@@ -72,7 +72,8 @@ public class StubServer {
             WelfareRoutes::register,
             MyRoutes::register,
             GameRoutes::register,
-            CentreRoutes::register);
+            CentreRoutes::register,
+            FriendRoutes::register);
 
     public final Map<String, Route> routes = new HashMap<>();
     public final Map<String, byte[]> uploads = new HashMap<>();
