@@ -76,7 +76,7 @@ public class LockScreenTest {
     }
 
     private String score() {
-        return (String) server.find("users", "webuserId", "1").get("webuserScore");
+        return (String) server.find("users", "webuserId", "8").get("webuserScore");
     }
 
     private String localScore() {

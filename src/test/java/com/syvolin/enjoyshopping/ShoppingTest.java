@@ -143,13 +143,13 @@ public class ShoppingTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit_dialog).performClick();
         host.until(() -> "450".equals(text(R.id.tv_integral_shopping)));
         assertEquals("优惠券领取成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("450", score("1"));
+        assertEquals("450", score("8"));
         // and from the full coupon list
         v(R.id.iv_more_coupons_shopping).performClick();
         host.until(() -> shows(R.id.btn_more_accompany, R.id.gv_more_new_coupons_shopping) && v(R.id.btn_more_accompany).isShown());
         ((GridView) v(R.id.gv_more_new_coupons_shopping)).getChildAt(1).findViewById(R.id.tv_get_coupon_shopping).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit_dialog).performClick();
-        host.until(() -> "350".equals(score("1")));
+        host.until(() -> "350".equals(score("8")));
         assertEquals("优惠券领取成功", ShadowToast.getTextOfLatestToast());
     }
 
@@ -187,7 +187,7 @@ public class ShoppingTest {
         ((ViewGroup) v(R.id.common_actionbar)).getChildAt(2).performClick();
         host.until(() -> host.top() == detail);
         assertEquals("换购成功,我们会尽快发货", ShadowToast.getTextOfLatestToast());
-        assertEquals("400", score("1"));
+        assertEquals("400", score("8"));
         assertEquals("400", FinalDb.create(detail).findAll(User.class).get(0).getWebuserScore());
 
         v(R.id.tv_comment_good_detail).performClick();
@@ -209,7 +209,7 @@ public class ShoppingTest {
         ((ViewGroup) v(R.id.common_actionbar)).getChildAt(2).performClick();
         v(R.id.iv_weixin_goods_detail).performClick();
         host.until(() -> server.table("shares").size() == 1);
-        assertEquals("1", server.table("shares").get(0).get("webuserId"));
+        assertEquals("8", server.table("shares").get(0).get("webuserId"));
     }
 
     @Test

@@ -44,7 +44,7 @@ public class UserCentreTest {
     /** The user logged in as B's login screens store it, then the user centre opened from home. */
     private UserCenterActivity centre(boolean hasPassword) throws Exception {
         SpUtils.put(app, "isLogin", true);
-        SpUtils.put(app, "webuserId", "1");
+        SpUtils.put(app, "webuserId", "8");
         SpUtils.put(app, "webuserCode", "U1");
         SpUtils.put(app, "webuserName", "小享");
         SpUtils.put(app, "webuserPhone", "13800000000");
@@ -120,7 +120,7 @@ public class UserCentreTest {
         ((WiperSwitch) add.findViewById(R.id.switch_addr_default)).setChecked(true);
         add.onMenuClick();
         host.until(() -> host.top() == list && listView.getAdapter().getCount() == 3);
-        List<Map<String, Object>> rows = server.findAll("addresses", "webuserId", "1");
+        List<Map<String, Object>> rows = server.findAll("addresses", "webuserId", "8");
         assertEquals(false, rows.get(0).get("isDefault"));
         assertEquals(5L, rows.get(1).get("cityId"));
         assertEquals(true, rows.get(1).get("isDefault"));
@@ -137,7 +137,7 @@ public class UserCentreTest {
         ((EditText) edit.findViewById(R.id.et_addr_addr)).setText("文三路3号");
         edit.onMenuClick();
         host.until(() -> host.top() == list && listView.getVisibility() == View.VISIBLE);
-        assertEquals("文三路3号", server.findAll("addresses", "webuserId", "1").get(1).get("detailaddress"));
+        assertEquals("文三路3号", server.findAll("addresses", "webuserId", "8").get(1).get("detailaddress"));
     }
 
     @Test
@@ -162,7 +162,7 @@ public class UserCentreTest {
         pwd.pwdRepeatInput.setText("abcdef");
         Host.tap(pwd.findViewById(R.id.btn_setpwd_ok));
         host.until(pwd::isDestroyed);
-        assertEquals(DigestUtils.md5Hex("abcdef"), server.find("users", "webuserId", "1").get("webuserPassword"));
+        assertEquals(DigestUtils.md5Hex("abcdef"), server.find("users", "webuserId", "8").get("webuserPassword"));
         assertEquals("修改密码", open(setting, R.id.rl_setting_pwd, PasswordActivity.class).getTitle().toString());
         host.top().finish();
         host.run(100);
@@ -185,7 +185,7 @@ public class UserCentreTest {
         host.until(() -> host.top() instanceof MainActivity && setting.isDestroyed());
         assertFalse((Boolean) SpUtils.get(app, "isLogin", true));
         assertEquals("", SpUtils.get(app, "webuserId", "?"));
-        assertEquals(DigestUtils.md5Hex("654321"), server.find("users", "webuserId", "1").get("webuserPassword"));
+        assertEquals(DigestUtils.md5Hex("654321"), server.find("users", "webuserId", "8").get("webuserPassword"));
     }
 
     @Test

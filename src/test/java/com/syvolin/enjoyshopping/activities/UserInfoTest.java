@@ -91,7 +91,7 @@ public class UserInfoTest {
         Photos.path = photo.getAbsolutePath();
         Robolectric.buildContentProvider(Photos.class).create("media");
         SpUtils.put(RuntimeEnvironment.getApplication(), "isLogin", true);
-        SpUtils.put(RuntimeEnvironment.getApplication(), "webuserId", "1");
+        SpUtils.put(RuntimeEnvironment.getApplication(), "webuserId", "8");
         // Its caller, UserCenterActivity, comes into the build with the user centre.
         UserInfoActivity info = host.launch(UserInfoActivity.class);
         host.until(() -> "小享".equals(info.nicknameView.getText().toString()));
@@ -129,7 +129,7 @@ public class UserInfoTest {
         info.findViewById(R.id.action_menu).performClick();
         host.until(info::isDestroyed);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        Map<String, Object> user = server.find("users", "webuserId", "1");
+        Map<String, Object> user = server.find("users", "webuserId", "8");
         assertEquals("小享", user.get("webuserName"));
         assertEquals("1", user.get("webuserSex"));
         assertEquals("1995-06-15", new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong((String) user.get("webuserBirthday")))));

@@ -78,7 +78,7 @@ public class WelfareHomeTest {
     public void loggedInHomeShowsPrizeShareAndUserCentre() throws Exception {
         Host.server();
         SpUtils.put(RuntimeEnvironment.getApplication(), "isLogin", true);
-        SpUtils.put(RuntimeEnvironment.getApplication(), "webuserId", "1");
+        SpUtils.put(RuntimeEnvironment.getApplication(), "webuserId", "8");
         GlobalUtils.WxTitle = null;
         MainActivity home = home();
         assertEquals(View.GONE, home.findViewById(R.id.action_menu).getVisibility());

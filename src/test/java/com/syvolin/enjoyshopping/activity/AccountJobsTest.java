@@ -120,7 +120,7 @@ public class AccountJobsTest {
         login();
         click(R.id.iv_skip_login);
         host.until(() -> host.top() instanceof MainActivity);
-        assertEquals("0", MySharePreference.getString("userid"));
+        assertEquals("1", MySharePreference.getString("userid"));
         assertEquals("游客", storedUsers().get(0).getWebuserName());
     }
 
@@ -216,7 +216,7 @@ public class AccountJobsTest {
         type(r, R.id.et_new_pwd2_reset, "secret9");
         click(R.id.btn_submit_reset);
         toast("修改成功");
-        assertEquals(DigestUtils.md5Hex("secret9"), server.find("users", "webuserId", "1").get("webuserPassword"));
+        assertEquals(DigestUtils.md5Hex("secret9"), server.find("users", "webuserId", "8").get("webuserPassword"));
         assertEquals(DigestUtils.md5Hex("secret9"), storedUsers().get(0).getWebuserPassword());
         host.launch(EditPasswordActivity.class, new Intent(RuntimeEnvironment.getApplication(), EditPasswordActivity.class));
         click(R.id.btn_submit_edit);

@@ -92,7 +92,7 @@ public class MyJobsTest {
     }
 
     private Map<String, Object> user() {
-        return server.find("users", "webuserId", "1");
+        return server.find("users", "webuserId", "8");
     }
 
     /** ModifyPhoneActivity: a new phone, the code the server's SMS stand-in sent, and back. */

@@ -100,7 +100,7 @@ public class SplashJobsTest {
         host.until(() -> host.top() instanceof MainActivity);
         AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue("no update dialog", shown == null || shown instanceof ProgressDialog);
-        assertEquals("1", FinalDb.create(RuntimeEnvironment.getApplication()).findAll(User.class).get(0).getWebuserId());
+        assertEquals("8", FinalDb.create(RuntimeEnvironment.getApplication()).findAll(User.class).get(0).getWebuserId());
 
         MySharePreference.save("password", "wrong");
         Host again = new Host();
