@@ -9,11 +9,15 @@ import com.loopj.android.http.RequestParams;
  */
 public class MyHttpClient {
 	private static final AsyncHttpClient client = new AsyncHttpClient();
+	private static String proxy;
 
 	public static void post(String url, RequestParams params, AsyncHttpResponseHandler handler) {
 		String host = System.getProperty("http.proxyHost");
-		if (host != null && host.length() > 0) {
-			client.setProxy(host, Integer.parseInt(System.getProperty("http.proxyPort", "80")));
+		String port = System.getProperty("http.proxyPort", "80");
+		// 只在代理设置变了时交给客户端：客户端的参数表不能在别的请求读它时改
+		if (host != null && host.length() > 0 && !(host + ":" + port).equals(proxy)) {
+			proxy = host + ":" + port;
+			client.setProxy(host, Integer.parseInt(port));
 		}
 		client.post(url, params, handler);
 	}
