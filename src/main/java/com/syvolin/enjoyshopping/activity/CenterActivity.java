@@ -137,7 +137,7 @@ public class CenterActivity extends BaseActivity {
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		spinner_city_center.setAdapter(cityAdapter);
 		if(user.getWebuserCity() != 0)
-			spinner_city_center.setSelection(user.getWebuserCity() - 1);
+			spinner_city_center.setSelection(user.getWebuserCity());
 		// 收货地址
 		findViewById(R.id.tv_address_center).setOnClickListener(new OnClickListener() {
 			@Override
@@ -250,7 +250,7 @@ public class CenterActivity extends BaseActivity {
 						e.printStackTrace();
 					}
 					
-					user.setWebuserCity(spinner_city_center.getSelectedItemPosition()+1);
+					user.setWebuserCity(spinner_city_center.getSelectedItemPosition());
 					//提交服务器更新
 					String userid = MySharePreference.getString("userid");
 					RequestParams params = new RequestParams();
@@ -259,7 +259,7 @@ public class CenterActivity extends BaseActivity {
 					params.put("webuserVerifyphoneStr", 1);
 					params.put("webuserSexStr", user.getWebuserSex());
 					params.put("webuserBirthdayStr", birthday);
-					params.put("webuserCity", spinner_city_center.getSelectedItemPosition()+1);
+					params.put("webuserCity", spinner_city_center.getSelectedItemPosition());
 					MyHttpClient.post("http://203.0.113.10/PHONE_SERVER/editWebUserByWebUserId",
 							params, new MyJsonHttpResponseHandler() {
 								@Override

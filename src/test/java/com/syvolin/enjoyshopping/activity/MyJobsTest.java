@@ -166,8 +166,8 @@ public class MyJobsTest {
         assertEquals("13700000000", user().get("webuserPhone"));
         assertEquals(0L, user().get("webuserSex"));
         assertEquals(String.valueOf(new SimpleDateFormat("yyyy-MM-dd").parse("1992-08-08").getTime()), user().get("webuserBirthday"));
-        assertEquals("2", user().get("webuserCity"));
-        assertEquals(2, FinalDb.create(main).findAll(User.class).get(0).getWebuserCity());
+        assertEquals("1", user().get("webuserCity"));
+        assertEquals(1, FinalDb.create(main).findAll(User.class).get(0).getWebuserCity());
     }
 
     @Test

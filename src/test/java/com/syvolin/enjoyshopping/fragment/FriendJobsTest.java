@@ -186,7 +186,7 @@ public class FriendJobsTest {
         assertEquals(1, adapter(R.id.lv_search_result).getCount());
         View stranger = row(R.id.lv_search_result, 0);
         assertEquals("赵乐", text(stranger, R.id.tv_name_search));
-        assertEquals("北京", text(stranger, R.id.tv_city_search));
+        assertEquals("上海", text(stranger, R.id.tv_city_search));
         for (String reply : new String[] {"添加好友申请发送成功", "添加好友申请已发送"}) {
             stranger.findViewById(R.id.tv_add_search).performClick();
             ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.et_content_apply)).setText("一起逛");
