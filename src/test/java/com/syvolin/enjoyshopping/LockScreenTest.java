@@ -7,19 +7,18 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.syvolin.enjoyshopping.activity.InstallActivity;
 import com.syvolin.enjoyshopping.activity.LockScreenActivity;
 import com.syvolin.enjoyshopping.activity.LoginActivity;
 import com.syvolin.enjoyshopping.activity.MainActivity;
 import com.syvolin.enjoyshopping.activity.SplashActivity;
-import com.syvolin.enjoyshopping.bean.MyAdInfo;
 import com.syvolin.enjoyshopping.bean.User;
 import com.syvolin.enjoyshopping.receiver.BootReceiver;
 import com.syvolin.enjoyshopping.receiver.InstallReceiver;
@@ -33,9 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.List;
 
 import server.StubServer;
 
@@ -122,15 +118,16 @@ public class LockScreenTest {
     @Test
     public void advertTargetOpensTheAdvertOnShow() throws Exception {
         LockScreenActivity lock = lock();
-        List<MyAdInfo> ads = ReflectionHelpers.getField(lock, "myList");
-        ads.add(new Gson().fromJson("{app_id:'7',app_name:'连连看',app_packagename:'com.example.link',app_size:'12',"
-                + "description:'好玩的小游戏',imageurl:'http://203.0.113.10/UPLOAD/ad/7.png'}", MyAdInfo.class));
+        ViewPager adverts = lock.findViewById(R.id.viewpager);
+        assertEquals(3, adverts.getAdapter().getCount());
+        adverts.setCurrentItem(1);
+        host.run(500);
         slide(0, -1);
         host.until(() -> host.top() instanceof InstallActivity);
-        assertEquals("连连看", text(R.id.app_name));
-        assertEquals("12M", text(R.id.app_size));
-        assertEquals("好玩的小游戏", text(R.id.app_desc));
-        assertEquals("com.example.link", GlobalParams.PACKAGENAME);
+        assertEquals("天气早知道", text(R.id.app_name));
+        assertEquals("6M", text(R.id.app_size));
+        assertEquals("每天的天气和穿衣提示", text(R.id.app_desc));
+        assertEquals("com.example.weather", GlobalParams.PACKAGENAME);
         assertEquals("500", score());
     }
 

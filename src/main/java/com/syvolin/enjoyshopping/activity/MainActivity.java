@@ -2,6 +2,8 @@ package com.syvolin.enjoyshopping.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
@@ -18,6 +20,7 @@ import com.syvolin.enjoyshopping.fragment.ShoppingFragment;
 import com.syvolin.enjoyshopping.service.LockService;
 import com.syvolin.enjoyshopping.service.MyService;
 import com.syvolin.enjoyshopping.util.BackShoppingFragmentListener;
+import com.syvolin.enjoyshopping.util.HandlerManager;
 
 /**
  * 购物程序的主页：底部切换购物、陪你逛和我的三个页面，各页面要换的页面也在这里换上
@@ -42,7 +45,13 @@ public class MainActivity extends BaseActivity implements ShoppingFragment.Shopp
 		super.onCreate(savedInstanceState);
 		((RadioGroup) findViewById(R.id.rg_tab_main)).setOnCheckedChangeListener(this);
 		changeFragment(shoppingFragment);
-		// 后台服务：好友申请和定位，锁屏
+		// 后台服务：好友申请和定位，锁屏；有无新申请时服务通知我的页面显示或隐藏红点
+		HandlerManager.setHandler(new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+				myFragment.setShowTip();
+			}
+		});
 		startService(new Intent(this, MyService.class));
 		startService(new Intent(this, LockService.class));
 	}

@@ -11,4 +11,8 @@ public class HandlerManager {
 	public static Handler getHandler() {
 		return handler;
 	}
+
+	public static void setHandler(Handler handler) {
+		HandlerManager.handler = handler;
+	}
 }

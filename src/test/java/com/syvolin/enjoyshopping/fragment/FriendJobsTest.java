@@ -20,6 +20,7 @@ import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.SectionIndexer;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -27,6 +28,7 @@ import com.syvolin.enjoyshopping.Host;
 import com.syvolin.enjoyshopping.R;
 import com.syvolin.enjoyshopping.activity.AddFriendActivity;
 import com.syvolin.enjoyshopping.activity.AreaCommentActivity;
+import com.syvolin.enjoyshopping.activity.CenterActivity;
 import com.syvolin.enjoyshopping.activity.ChoiceFriendActivity;
 import com.syvolin.enjoyshopping.activity.ChoiceNewFriendActivity;
 import com.syvolin.enjoyshopping.activity.FriendInfoActivity;
@@ -197,6 +199,34 @@ public class FriendJobsTest {
     }
 
     @Test
+    public void aCityPickedInTheCentreShowsToAnotherUsersSearchAndFriendPage() throws Exception {
+        open(R.id.tv_center_fragment_my, CenterActivity.class);
+        type(R.id.et_year_center, "1990");
+        type(R.id.et_month_center, "1");
+        type(R.id.et_day_center, "1");
+        ((Spinner) host.top().findViewById(R.id.spinner_city_center)).setSelection(4);
+        click(R.id.btn_submit_center);
+        toast("修改成功");
+        // 赵乐, a stranger to 小购, finds him
+        host.launch(LoginActivity.class);
+        type(R.id.et_username_login, "13500000007");
+        type(R.id.et_password_login, "123456");
+        click(R.id.btn_submit_login);
+        host.until(() -> host.top() instanceof MainActivity && host.top() != main);
+        click(R.id.rb_my_main);
+        open(R.id.tv_friends_fragment_my, MyFriendActivity.class);
+        open(R.id.iv_add_friend_fragment_my, AddFriendActivity.class);
+        type(R.id.et_search_friend_all_fragment_my, "小购");
+        click(R.id.tv_search_friend_fragment_my);
+        host.until(() -> adapter(R.id.lv_search_result) != null);
+        View found = row(R.id.lv_search_result, 0);
+        assertEquals("杭州", text(found, R.id.tv_city_search));
+        found.findViewById(R.id.mcv_head_search).performClick();
+        Activity page = host.until(() -> host.top() instanceof FriendInfoActivity);
+        assertEquals("杭州", text(page.getWindow().getDecorView(), R.id.tv_city_friend_info));
+    }
+
+    @Test
     public void friendInfoShowsAFriendDeletesAndAppliesAgain() throws Exception {
         open(R.id.tv_friends_fragment_my, MyFriendActivity.class);
         host.until(() -> adapter(R.id.lv_my_friend_fragment_my) != null);
@@ -322,12 +352,9 @@ public class FriendJobsTest {
     }
 
     @Test
-    public void myServiceFindsTheNewApplyAndTheMyTabShowsIt() throws Exception {
+    public void myServiceFindsTheNewApplyAndTheMyTabOnScreenShowsIt() throws Exception {
         assertFalse(main.findViewById(R.id.iv_new_apply_tips_fragment_my).isShown());
         host.service(MyService.class);
-        host.until(() -> GlobalParams.hasNewApply);
-        click(R.id.rb_shopping_main);
-        click(R.id.rb_my_main);
-        assertTrue(main.findViewById(R.id.iv_new_apply_tips_fragment_my).isShown());
+        host.until(() -> main.findViewById(R.id.iv_new_apply_tips_fragment_my).isShown());
     }
 }
