@@ -254,8 +254,7 @@ class GameRoutes {
             Map<String, Object> u = s.find("users", "webuserId", luck.get("webuserId"));
             Map<String, Object> w = new LinkedHashMap<>(luck);
             w.put("webuserName", u.get("webuserName"));
-            w.put("webuserHeadPic", u.get("webuserHeadpic") != null ? u.get("webuserHeadpic")
-                    : "http://203.0.113.10:8090/XGII_PIC/formal/" + u.get("webuserHead"));
+            w.put("webuserHeadPic", WelfareRoutes.headpic(u));
             list.add(0, w);
         }
         return list;

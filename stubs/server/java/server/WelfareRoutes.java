@@ -15,6 +15,8 @@ import java.util.Map;
 class WelfareRoutes {
     /** Where the app finds /UPLOAD/ files: this server, as B's code addresses it through the proxy. */
     private static final String UPLOAD_URL = "http://203.0.113.10:8090/UPLOAD/";
+    /** Where a user's one head picture is, as B names it: A's upload path (webuserHead) under the uploads. */
+    private static final String HEAD_URL = UPLOAD_URL + "upload/formal/";
 
     static void register(StubServer s) {
         s.routes.put("checkPrize", req -> {
@@ -69,6 +71,8 @@ class WelfareRoutes {
             for (Map.Entry<String, String> e : req.params.entrySet()) {
                 if (e.getKey().equals("webuserBirthdaytostring")) {
                     u.put("webuserBirthday", String.valueOf(new SimpleDateFormat("yyyy-MM-dd").parse(e.getValue()).getTime()));
+                } else if (e.getKey().equals("webuserHeadpic")) {
+                    u.put("webuserHead", e.getValue().replace(HEAD_URL, ""));
                 } else if (e.getKey().startsWith("webuser") && !e.getKey().equals("webuserId")) {
                     u.put(e.getKey(), e.getValue());
                 }
@@ -81,9 +85,11 @@ class WelfareRoutes {
                 return fail("上传失败");
             }
             String name = req.fileNames.get("file");
-            String key = req.p("type") + "/" + s.newId() + name.substring(Math.max(0, name.lastIndexOf('.')));
-            s.uploads.put(key, data);
-            return ok(UPLOAD_URL + key);
+            String key = "upload/formal/" + req.p("type") + "/" + s.newId(), ext = name.substring(Math.max(0, name.lastIndexOf('.')));
+            s.uploads.put(key + ext, data);
+            // the picture serves as its own thumbnail, where A looks for it (name_thumb.ext)
+            s.uploads.put(key + "_thumb" + ext, data);
+            return ok(UPLOAD_URL + key + ext);
         });
         s.routes.put("regions", req -> {
             List<Map<String, Object>> rows = new ArrayList<>(s.table("regions"));
@@ -99,7 +105,10 @@ class WelfareRoutes {
         return phone != null && s.table("phoneCodes").removeIf(r -> phone.equals(r.get("phone")));
     }
 
-    /** A user row as B reads it: whether a password is set, the integral, and the birthday (kept in milliseconds). */
+    /**
+     * A user row as B reads it: whether a password is set, the integral, the birthday (kept in
+     * milliseconds) and the head picture as a full URL.
+     */
     private static Map<String, Object> user(Map<String, Object> u) throws Exception {
         if (u == null) {
             return null;
@@ -111,7 +120,13 @@ class WelfareRoutes {
         if (birthday != null) {
             out.put("webuserBirthdaytolong", StubServer.str(birthday));
         }
+        out.put("webuserHeadpic", headpic(u));
         return out;
+    }
+
+    /** The user's head picture as B names it, a full URL, or null for none. */
+    static String headpic(Map<String, Object> u) {
+        return u.get("webuserHead") == null ? null : HEAD_URL + u.get("webuserHead");
     }
 
     static Map<String, Object> ok(Object data) {

@@ -34,6 +34,7 @@ import com.syvolin.enjoyshopping.adapter.holder.SlotHolder;
 import com.syvolin.enjoyshopping.base.BaseActivity;
 import com.syvolin.enjoyshopping.utils.ApiCallbacks;
 import com.syvolin.enjoyshopping.utils.ApiClient;
+import com.syvolin.enjoyshopping.utils.GlobalUtils;
 import com.syvolin.enjoyshopping.utils.SpUtils;
 import com.syvolin.enjoyshopping.views.LoadingFooter;
 import com.syvolin.enjoyshopping.widget.OnWheelChangedListener;
@@ -43,6 +44,7 @@ import com.syvolin.enjoyshopping.widget.adapters.AbstractWheelAdapter;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.UMServiceFactory;
+import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 import java.lang.ref.SoftReference;
@@ -398,12 +400,16 @@ public class TigerActivity extends BaseActivity {
                 resultCode = 3;
                 tipView.setText(String.format(getResources().getString(R.string.tiger_notwin_tip2), integral));
                 shareButton.setBackgroundResource(R.drawable.btn_tiger_again);
+                shareButton.setText(R.string.tiger_again);
                 lookOtherButton.setBackgroundResource(R.drawable.btn_tiger_share);
+                lookOtherButton.setText(R.string.notwin_share);
             } else {
                 resultCode = 4;
                 tipView.setText(getString(R.string.tiger_nogold_tip));
                 shareButton.setBackgroundResource(R.drawable.btn_tiger_share);
+                shareButton.setText(R.string.notwin_share);
                 lookOtherButton.setBackgroundResource(R.drawable.btn_tiger_tomo);
+                lookOtherButton.setText(R.string.tiger_tomorrow);
             }
             RelativeLayout dialogclosBtn = (RelativeLayout) notWinDialog.findViewById(R.id.btn_notwin_closs);
             dialogclosBtn.setOnClickListener(clickListener);
@@ -509,9 +515,11 @@ public class TigerActivity extends BaseActivity {
 
                 Button shareButton = (Button) notWinDialog.findViewById(R.id.welfare_share);
                 shareButton.setBackgroundResource(R.drawable.btn_tiger_again);
+                shareButton.setText(R.string.tiger_again);
                 shareButton.setOnClickListener(clickListener);
                 Button lookOtherButton = (Button) notWinDialog.findViewById(R.id.welfare_lookOther);
                 lookOtherButton.setBackgroundResource(R.drawable.btn_tiger_tomo);
+                lookOtherButton.setText(R.string.tiger_tomorrow);
                 lookOtherButton.setOnClickListener(clickListener);
                 RelativeLayout dialogclosBtn = (RelativeLayout) notWinDialog.findViewById(R.id.btn_notwin_closs);
                 dialogclosBtn.setOnClickListener(clickListener);
@@ -531,9 +539,11 @@ public class TigerActivity extends BaseActivity {
                 }
                 Button shareButton2 = (Button) notWinDialog.findViewById(R.id.welfare_share);
                 shareButton2.setBackgroundResource(R.drawable.btn_tiger_again);
+                shareButton2.setText(R.string.tiger_again);
                 shareButton2.setOnClickListener(clickListener);
                 Button lookOtherButton2 = (Button) notWinDialog.findViewById(R.id.welfare_lookOther);
                 lookOtherButton2.setBackgroundResource(R.drawable.btn_tiger_share);
+                lookOtherButton2.setText(R.string.notwin_share);
                 lookOtherButton2.setOnClickListener(clickListener);
                 RelativeLayout dialogclosBtn2 = (RelativeLayout) notWinDialog.findViewById(R.id.btn_notwin_closs);
                 dialogclosBtn2.setOnClickListener(clickListener);
@@ -706,7 +716,9 @@ public class TigerActivity extends BaseActivity {
                         notWinDialog.dismiss();
                     } else if (resultCode == 4) {
                         notWinDialog.dismiss();
-                        UMServiceFactory.getUMSocialService("com.umeng.share").postShare(TigerActivity.this, SHARE_MEDIA.WEIXIN_CIRCLE, shareListener);
+                        UMSocialService service = UMServiceFactory.getUMSocialService("com.umeng.share");
+                        service.setShareContent(GlobalUtils.WxTitle + " " + GlobalUtils.WxContent + " " + GlobalUtils.WxUrl);
+                        service.postShare(TigerActivity.this, SHARE_MEDIA.WEIXIN_CIRCLE, shareListener);
                     }
                     break;
                 case R.id.welfare_lookOther:
@@ -715,7 +727,9 @@ public class TigerActivity extends BaseActivity {
                         notWinDialog.dismiss();
                     }
                     if (resultCode == 2 || resultCode == 3) {
-                        UMServiceFactory.getUMSocialService("com.umeng.share").postShare(TigerActivity.this, SHARE_MEDIA.WEIXIN_CIRCLE, shareListener);
+                        UMSocialService service = UMServiceFactory.getUMSocialService("com.umeng.share");
+                        service.setShareContent(GlobalUtils.WxTitle + " " + GlobalUtils.WxContent + " " + GlobalUtils.WxUrl);
+                        service.postShare(TigerActivity.this, SHARE_MEDIA.WEIXIN_CIRCLE, shareListener);
                     }
                     break;
                 case R.id.btn_notwin_closs:

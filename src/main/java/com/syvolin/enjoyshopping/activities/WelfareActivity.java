@@ -516,9 +516,11 @@ public class WelfareActivity extends BaseActivity implements SensorEventListener
 				button.setVisibility(View.GONE);
 			}
 			button.setBackgroundResource(R.drawable.notwin_share);
+			button.setText(R.string.notwin_share);
 			button.setOnClickListener(new ShareClickListener(this, shareDialog));
 		} else if (type == SHAKE_DIALOG) {
 			button.setBackgroundResource(R.drawable.notwin_shake);
+			button.setText(R.string.notwin_shake);
 			button.setOnClickListener(new ShakeClickListener(this, shareDialog));
 		}
 

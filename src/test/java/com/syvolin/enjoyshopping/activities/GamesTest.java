@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.syvolin.enjoyshopping.Host;
 import com.syvolin.enjoyshopping.R;
+import com.syvolin.enjoyshopping.utils.GlobalUtils;
 import com.syvolin.enjoyshopping.utils.SpUtils;
 
 import org.junit.Test;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,6 +101,7 @@ public class GamesTest {
         assertEquals("送您2个金币，祝您下次好运", text(lost.getWindow().getDecorView(), R.id.tv_notwin_tip));
         assertEquals("17", server.find("users", "webuserId", "2").get("webuserScore"));
         assertEquals("还有2次摇奖机会", prize.shakeNumberText.getText().toString());
+        assertEquals("再摇一次", text(lost.getWindow().getDecorView(), R.id.welfare_share));
 
         server.find("prizes", "prizeId", "1").put("odds", 1);
         Host.tap(lost.findViewById(R.id.welfare_share));
@@ -230,6 +233,22 @@ public class GamesTest {
         LotteryActivity reward = (LotteryActivity) host.run(100);
         assertEquals("电影票", text(reward, R.id.lottery_name));
         assertEquals(View.GONE, reward.findViewById(R.id.lottery_code).getVisibility());
+    }
+
+    @Test
+    public void tigerWithoutSpinsSharesTheWelfareShareContent() throws Exception {
+        StubServer server = Host.server();
+        server.table("gameRules").get(0).put("tigerDailyTimes", 0);
+        GlobalUtils.WxTitle = null;
+        TigerActivity tiger = game(true, R.id.laohu, TigerActivity.class);
+        host.until(() -> tiger.slotHolder != null && GlobalUtils.WxTitle != null);
+        tiger.slotHolder.startButton.performClick();
+        View dialog = tiger.notWinDialog.getWindow().getDecorView();
+        assertEquals("再来一次", text(dialog, R.id.welfare_share));
+        assertEquals("分享", text(dialog, R.id.welfare_lookOther));
+        Host.tap(dialog.findViewById(R.id.welfare_lookOther));
+        assertEquals("WEIXIN_CIRCLE: 享逛福利 摇一摇、百宝箱、老虎机，天天有福利 http://203.0.113.10:8090/share.html",
+                ShadowLog.getLogsForTag("UMSocialService").get(0).msg);
     }
 
     @Test

@@ -88,6 +88,14 @@ public class UserCentreTest {
     }
 
     @Test
+    public void profileShowsTheUsersHeadPictureAndRegion() throws Exception {
+        Host.server();
+        UserInfoActivity info = open(centre(true), R.id.rl_center_info, UserInfoActivity.class);
+        host.until(() -> "上海".equals(text(info.regionView)));
+        assertEquals("http://203.0.113.10:8090/UPLOAD/upload/formal/head/1.png", info.headPic);
+    }
+
+    @Test
     public void addressesAreListedSelectedAddedAndEdited() throws Exception {
         StubServer server = Host.server();
         AddressActivity.selectedIds.clear();

@@ -123,7 +123,7 @@ public class UserInfoTest {
         host.until(() -> grid.getAdapter() != null);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         host.until(() -> host.top() instanceof AlbumItemActivity).findViewById(R.id.action_menu).performClick();
-        host.until(() -> info.headPic != null && info.headPic.startsWith("http://203.0.113.10:8090/UPLOAD/head/"));
+        host.until(() -> !info.headPic.endsWith("/head/1.png"));
         assertNotNull(server.uploads.get(info.headPic.substring(info.headPic.indexOf("/UPLOAD/") + 8)));
 
         info.findViewById(R.id.action_menu).performClick();
@@ -134,6 +134,6 @@ public class UserInfoTest {
         assertEquals("1", user.get("webuserSex"));
         assertEquals("1995-06-15", new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong((String) user.get("webuserBirthday")))));
         assertEquals("3", user.get("webuserCityId"));
-        assertEquals(info.headPic, user.get("webuserHeadpic"));
+        assertEquals(info.headPic, "http://203.0.113.10:8090/UPLOAD/upload/formal/" + user.get("webuserHead"));
     }
 }
