@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -16,9 +15,9 @@ import com.syvolin.enjoyshopping.R;
  * 页面顶部的标题栏：左边返回，中间标题，右边可选的图片按钮
  */
 public class HeaderLayout extends LinearLayout {
-	private final ImageButton leftButton;
+	private final WordImageView leftButton;
 	private final TextView titleView;
-	private final ImageButton rightButton;
+	private final WordImageView rightButton;
 
 	public interface onRightImageButtonClickListener {
 		void onClick();
@@ -29,14 +28,15 @@ public class HeaderLayout extends LinearLayout {
 		setOrientation(HORIZONTAL);
 		setGravity(Gravity.CENTER_VERTICAL);
 		int size = (int) (48 * getResources().getDisplayMetrics().density);
-		leftButton = new ImageButton(context);
+		leftButton = new WordImageView(context, null);
 		leftButton.setImageResource(R.mipmap.back);
+		leftButton.setContentDescription(getResources().getString(R.string.btn_back));
 		addView(leftButton, new LayoutParams(size, size));
 		titleView = new TextView(context);
 		titleView.setGravity(Gravity.CENTER);
 		titleView.setTextSize(18);
 		addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-		rightButton = new ImageButton(context);
+		rightButton = new WordImageView(context, null);
 		rightButton.setVisibility(INVISIBLE);
 		addView(rightButton, new LayoutParams(size, size));
 	}
@@ -55,6 +55,8 @@ public class HeaderLayout extends LinearLayout {
 			leftButton.setVisibility(INVISIBLE);
 		} else if (leftRes != 0) {
 			leftButton.setImageResource(leftRes);
+			leftButton.setContentDescription(getResources().getString(
+					leftRes == R.drawable.iv_cancel_bg ? R.string.cancel : R.string.btn_back));
 		}
 		leftButton.setOnClickListener(new OnClickListener() {
 			@Override
@@ -64,6 +66,7 @@ public class HeaderLayout extends LinearLayout {
 		});
 		if (rightRes != 0) {
 			rightButton.setImageResource(rightRes);
+			rightButton.setContentDescription(getResources().getString(wordOf(rightRes)));
 			rightButton.setVisibility(VISIBLE);
 			rightButton.setOnClickListener(new OnClickListener() {
 				@Override
@@ -74,5 +77,17 @@ public class HeaderLayout extends LinearLayout {
 				}
 			});
 		}
+	}
+
+	/** 右按钮图片上的文字 */
+	private static int wordOf(int rightRes) {
+		if (rightRes == R.drawable.iv_ok_bg) {
+			return R.string.ok;
+		} else if (rightRes == R.drawable.iv_clear_all_bg) {
+			return R.string.btn_clear_all;
+		} else if (rightRes == R.drawable.iv_submit_bg) {
+			return R.string.btn_submit;
+		}
+		return R.string.share;
 	}
 }
