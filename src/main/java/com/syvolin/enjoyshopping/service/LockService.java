@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.IBinder;
 
 import com.loopj.android.http.RequestParams;
@@ -177,7 +178,11 @@ public class LockService extends Service {
 		/* ****************右滑屏幕锁屏动 */
 		IntentFilter rightSlidingFilter = new IntentFilter();
 		rightSlidingFilter.addAction("com.syvolin.enjoyshopping.rightsliding");
-		registerReceiver(rightSlidingReceiver, rightSlidingFilter);
+		String rightSlidingPermission = getPackageName() + ".permission.RIGHT_SLIDING";
+		if (Build.VERSION.SDK_INT >= 33)
+			registerReceiver(rightSlidingReceiver, rightSlidingFilter, rightSlidingPermission, null, RECEIVER_NOT_EXPORTED);
+		else
+			registerReceiver(rightSlidingReceiver, rightSlidingFilter, rightSlidingPermission, null);
 	}
 
 	/**
