@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.database.DataSetObserver;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -134,6 +135,30 @@ public class ShoppingTest {
         host.until(() -> shows(R.id.btn_more_accompany, R.id.gv_more_integral_activity_shopping));
         assertEquals("运动鞋", ((TextView) ((GridView) v(R.id.gv_more_integral_activity_shopping)).getChildAt(0)
                 .findViewById(R.id.tv_name_integral_activity_item)).getText().toString());
+    }
+
+    @Test
+    public void goodsCountdownsStopRefreshingWhenTheHomeScreenCloses() throws Exception {
+        MainActivity main = home("13800000000");
+        int[] refreshes = {0};
+        DataSetObserver counter = new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                refreshes[0]++;
+            }
+        };
+        // the new releases of the Shopping tab and of their full list count down every second
+        ((GridView) v(R.id.gv_more_new_release_shopping)).getAdapter().registerDataSetObserver(counter);
+        v(R.id.iv_more_new_release_shopping).performClick();
+        host.until(() -> shows(R.id.btn_more_accompany, R.id.gv_more_new_release_shopping) && v(R.id.btn_more_accompany).isShown());
+        ((GridView) v(R.id.gv_more_new_release_shopping)).getAdapter().registerDataSetObserver(counter);
+        host.run(2000);
+        assertTrue(refreshes[0] >= 3);
+        main.finish();
+        host.run(100);
+        refreshes[0] = 0;
+        host.run(3000);
+        assertEquals(0, refreshes[0]);
     }
 
     @Test

@@ -99,6 +99,7 @@ public class AssetActivity extends BaseActivity {
                     handler.sendEmptyMessage(1);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dismissProgressDialog();
                 }
                 super.onSuccess(statusCode, headers, response);
             }
@@ -128,6 +129,7 @@ public class AssetActivity extends BaseActivity {
                     handler.sendEmptyMessage(0);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    loadCouponData();
                 }
                 super.onSuccess(statusCode, headers, response);
             }
@@ -196,7 +198,7 @@ public class AssetActivity extends BaseActivity {
                     }
                     break;
                 case R.id.tv_more_coupon:
-                    if (totoalCoupon < 6) {
+                    if (totoalCoupon < 4) {
                         showToast("没有更多优惠券");
                     } else {
                         Intent intent = new Intent(AssetActivity.this, MoreCouponActivity.class);

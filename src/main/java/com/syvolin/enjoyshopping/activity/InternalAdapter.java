@@ -71,6 +71,8 @@ class InternalAdapter extends BaseAdapter {
 		if(integral.getIntime() != null) {
 			Date date = new Date(Long.parseLong(integral.getIntime()));
 			holder.tv_date_assets_fragment_my.setText(sdf.format(date));
+		}else {
+			holder.tv_date_assets_fragment_my.setText("");
 		}
 		if(integral.getActionScore() == 2) { //支出
 			holder.tv_score_assets_fragment_my.setText("-" + integral.getScore());

@@ -52,6 +52,7 @@ public void onClick(View v) {
     if (currentLoginClickTime - lastLoginClickTime < 1000) {
         lastLoginClickTime = currentLoginClickTime;
     } else {
+        lastLoginClickTime = currentLoginClickTime;
         switch (v.getId()) {
             case R.id.btn_more_accompany:
                 currentPage++;
@@ -107,6 +108,7 @@ private void loadJeweleryClothData(final int pageNo) {
                 dismissProgressDialog();
             } catch (JSONException e) {
                 e.printStackTrace();
+                dismissProgressDialog();
             }
             super.onSuccess(i, headers, jsonObject);
         }

@@ -79,6 +79,8 @@ class MoreCouponAdapter extends BaseAdapter {
 			viewHolder.tv_end_time_coupon_my.setText("有效期至："
 					+ TimeUtil
 							.getFormatTime("yyyy.MM.dd", coupon.getCouponOuttime()));
+		} else {
+			viewHolder.tv_end_time_coupon_my.setText("");
 		}
 		return convertView;
 	}

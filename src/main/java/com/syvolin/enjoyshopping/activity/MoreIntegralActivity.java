@@ -68,6 +68,7 @@ public class MoreIntegralActivity extends BaseActivity {
 									handler.sendEmptyMessage(0);
 								} catch (JSONException e) {
 									e.printStackTrace();
+									handler.sendEmptyMessage(0);
 								}
 
 								super.onSuccess(statusCode, headers, response);

@@ -75,6 +75,8 @@ class MoreInternalAdapter extends BaseAdapter {
 		if (integral.getIntime() != null) {
 			Date date = new Date(Long.parseLong(integral.getIntime()));
 			holder.tv_date_assets_fragment_my.setText(sdf.format(date));
+		} else {
+			holder.tv_date_assets_fragment_my.setText("");
 		}
 		holder.tv_score_assets_fragment_my.setText(integral.getScore());
 		holder.tv_source_assets_fragment_my.setText(integral

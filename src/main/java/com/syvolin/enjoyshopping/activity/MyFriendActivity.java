@@ -78,7 +78,9 @@ public class MyFriendActivity extends BaseActivity {
 
 			@Override public void onScrollStateChanged(AbsListView view, int scrollState) {
 				LogUtil.i("totalItemCount:" + totalItemCount + ",firstVisibleItem:" + firstVisibleItem + ",visibleItemCount:" + visibleItemCount);
-				if (firstVisibleItem + visibleItemCount >= totalItemCount) loadFriendData(++currentPage);// 滚动到最后一项时触发
+				// 好友列表停在最后一项且还有下一页时触发(搜索时输入框不为空,不加载)
+				if (scrollState == SCROLL_STATE_IDLE && firstVisibleItem + visibleItemCount >= totalItemCount && userList.size() < total
+						&& et_search_friend_fragment_my.length() == 0) loadFriendData(++currentPage);
 			}
 
 			@Override public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
@@ -130,7 +132,7 @@ public class MyFriendActivity extends BaseActivity {
 							LogUtil.i("msg:" + response.toString());
 							dismissProgressDialog();
 							try {
-								total = response.getInt("total");
+								int total = response.getInt("total");
 								if (total == 0) {
 									showToast("未查询到该好友");
 									return;
@@ -182,9 +184,11 @@ public class MyFriendActivity extends BaseActivity {
 							requestList.add(user);
 						}
 					}
+					currentPage = 1;
 					loadFriendData(currentPage);// 更新好友列表信息
 				} catch (JSONException e) {
 					e.printStackTrace();
+					dismissProgressDialog();
 				}
 				super.onSuccess(statusCode, headers, response);
 			}
@@ -255,6 +259,7 @@ public class MyFriendActivity extends BaseActivity {
 				break;
 			case 5:
 				showToast(R.string.toast_operate_sucess);
+				break;
 			case 6:
 				showToast(R.string.toast_operate_sucess);
 				break;

@@ -56,6 +56,7 @@ public class ShoeHatActivity extends BaseActivity {
             lastLoginClickTime = currentLoginClickTime;
             return;
         }
+        lastLoginClickTime = currentLoginClickTime;
 
         switch (view.getId()) {
             case R.id.btn_more_accompany:
@@ -99,6 +100,7 @@ public class ShoeHatActivity extends BaseActivity {
                     dismissProgressDialog();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dismissProgressDialog();
                 }
                 super.onSuccess(statusCode, headers, response);
             }

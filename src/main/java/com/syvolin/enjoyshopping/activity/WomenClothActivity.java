@@ -74,11 +74,12 @@ public class WomenClothActivity extends BaseActivity {
 	@OnClick({ R.id.btn_more_accompany })
 	public void onClick(View v) {
 		long currentLoginClickTime = System.currentTimeMillis();
-		// Presses within one second of the last recorded press are dropped, and that press becomes
-		// the new reference time.
+		// Presses within one second of the last recorded press are dropped; every press becomes the
+		// new reference time.
 		if (currentLoginClickTime - lastLoginClickTime < 1000L) {
 			lastLoginClickTime = currentLoginClickTime;
 		} else {
+			lastLoginClickTime = currentLoginClickTime;
 			switch (v.getId()) {
 			case R.id.btn_more_accompany:
 				// The page advances before the request is sent, so a failed load does not roll it
@@ -138,10 +139,10 @@ public class WomenClothActivity extends BaseActivity {
 								handler.sendEmptyMessage(0);
 							}
 
-							// On a JSONException the dialog is never dismissed.
 							dismissProgressDialog();
 						} catch (JSONException e) {
 							e.printStackTrace();
+							dismissProgressDialog();
 						}
 						super.onSuccess(statusCode, headers, response);
 					}

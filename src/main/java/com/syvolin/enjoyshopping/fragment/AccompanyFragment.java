@@ -111,6 +111,7 @@ public class AccompanyFragment extends BaseFragment {
 					dismissProgressDialog();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					dismissProgressDialog();
 				}
 				super.onSuccess(statusCode, headers, response);
 			}

@@ -81,8 +81,7 @@ class HomeAdapter extends BaseAdapter {
     ViewHolder holder = null;
 
     /**
-     * Position whose friend button toggles on the next rebind, or -1 for none. Every other row
-     * always hides the button.
+     * Position whose friend button is open, or -1 for none. Every other row hides the button.
      */
     private int mPosition = -1;
     /**
@@ -187,15 +186,10 @@ class HomeAdapter extends BaseAdapter {
         holder.tv_hot_item.setText("" + userArea.getHot());
         holder.tv_comment_item.setText(userArea.getAreaChatNum() + "");
 
-        // The button toggles on every rebind while this row matches mPosition, not only on a tap.
-        // Any notifyDataSetChanged, such as the one after a zan or cai reply, flips it again.
-        // Example: tap the row and the button shows; then zan any post and it hides.
+        // The open row shows its button on every rebind; only a tap (changeImageVisible) opens or
+        // closes it.
         if (position == mPosition) {
-            if (holder.btn_add_friend.getVisibility() == View.VISIBLE) {
-                holder.btn_add_friend.setVisibility(View.GONE);
-            } else {
-                holder.btn_add_friend.setVisibility(View.VISIBLE);
-            }
+            holder.btn_add_friend.setVisibility(View.VISIBLE);
             if (isPYQ || "1".equals(userArea.getIsPublic())) {
                 holder.btn_add_friend.setText(R.string.btn_delete_friend);
             } else {
@@ -421,8 +415,7 @@ class HomeAdapter extends BaseAdapter {
                                     }
                                 });
                                 anim.setDuration(1000).start();
-                                // The refresh rebinds every row. That shows the new count, but it
-                                // also flips the open friend button (see getView).
+                                // The refresh rebinds every row, which shows the new count.
                                 notifyDataSetChanged();
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -623,10 +616,11 @@ class HomeAdapter extends BaseAdapter {
     }
 
     /**
-     * Marks the row whose friend button toggles on the next bind, then rebinds every row.
+     * Opens the friend button of this row, or closes it when it is already open, then rebinds
+     * every row.
      */
     public void changeImageVisible(int position) {
-        mPosition = position;
+        mPosition = mPosition == position ? -1 : position;
         notifyDataSetChanged();
     }
 

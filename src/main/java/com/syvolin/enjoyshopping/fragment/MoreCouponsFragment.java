@@ -131,11 +131,10 @@ public class MoreCouponsFragment extends BaseFragment{
 							} else {
 								handler.sendEmptyMessage(0);
 							}
-							// The dialog is closed only on a parsed response; a JSONException
-							// leaves it showing.
 							dismissProgressDialog();
 						} catch (JSONException e) {
 							e.printStackTrace();
+							dismissProgressDialog();
 						}
 						super.onSuccess(statusCode, headers, response);
 					}

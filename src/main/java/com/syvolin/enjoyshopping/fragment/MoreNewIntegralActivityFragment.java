@@ -129,13 +129,21 @@ public class MoreNewIntegralActivityFragment extends BaseFragment{
 							} else {
 								handler.sendEmptyMessage(0);
 							}
-							// Reached only when parsing succeeds; a JSONException leaves the
-							// progress dialog open.
 							dismissProgressDialog();
 						} catch (JSONException e) {
 							e.printStackTrace();
+							dismissProgressDialog();
 						}
 						super.onSuccess(statusCode, headers, response);
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+							Throwable throwable, JSONObject errorResponse) {
+						// The page was not loaded, so the next tap asks for it again.
+						currentPage--;
+						dismissProgressDialog();
+						super.onFailure(statusCode, headers, throwable, errorResponse);
 					}
 
 				});
@@ -148,7 +156,7 @@ public class MoreNewIntegralActivityFragment extends BaseFragment{
 			listener.goBackToShoppingFragment();
 			break;
 		case R.id.btn_more_accompany:
-			// The page number advances before the request and is kept even if the request fails.
+			// The page number advances before the request and goes back if the request fails.
 			currentPage++;
 			loadIntegralActivityData(currentPage);
 			break;

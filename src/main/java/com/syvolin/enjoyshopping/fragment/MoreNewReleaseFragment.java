@@ -75,8 +75,7 @@ public class MoreNewReleaseFragment extends BaseFragment{
 					moreReleaseAdapter =new MoreNewReleaseAdapter(getActivity(), newReleaseList, finalBitmap);
 					gv_more_new_release_shopping.setAdapter(moreReleaseAdapter);
 					scrollView.smoothScrollTo(0, 0);
-					// The one-second refresh loop reschedules itself without end, and nothing
-					// shown here removes it.
+					// The one-second refresh loop reschedules itself until onDestroyView removes it.
 					handler.sendEmptyMessageDelayed(1, 1000);
 				}
 				break;
@@ -103,6 +102,12 @@ public class MoreNewReleaseFragment extends BaseFragment{
 		return view;
 	}
 	
+	@Override
+	public void onDestroyView() {
+		handler.removeMessages(1);
+		super.onDestroyView();
+	}
+
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
@@ -152,11 +157,10 @@ public class MoreNewReleaseFragment extends BaseFragment{
 					}else{
 						handler.sendEmptyMessage(0); //初始化数据
 					} 
-					// On a JSONException the progress dialog is not dismissed, because this line
-					// is skipped.
 					dismissProgressDialog();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					dismissProgressDialog();
 				}
 				super.onSuccess(statusCode, headers, response);
 			}

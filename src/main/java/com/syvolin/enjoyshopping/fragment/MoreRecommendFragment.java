@@ -147,6 +147,7 @@ public class MoreRecommendFragment extends BaseFragment {
 							dismissProgressDialog();
 						} catch (JSONException e) {
 							e.printStackTrace();
+							dismissProgressDialog();
 						}
 						super.onSuccess(statusCode, headers, response);
 					}

@@ -183,7 +183,7 @@ public class ShoppingFragment extends BaseFragment {
 
     private void loadNewReleaseData() {
         // The progress dialog is dismissed only in the integral activity callback. If either
-        // chained request fails or throws JSONException, nothing here dismisses it.
+        // chained request fails, nothing here dismisses it.
         showProgressDialog();
         RequestParams params = new RequestParams();
         params.put("ifnewStr", 1);
@@ -209,6 +209,7 @@ public class ShoppingFragment extends BaseFragment {
                     handler.sendEmptyMessage(0);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    loadIntegralActivityData();
                 }
                 super.onSuccess(statusCode, headers, response);
             }
@@ -234,10 +235,11 @@ public class ShoppingFragment extends BaseFragment {
                         LogUtil.i("good:" + good.toString());
                     }
                     dismissProgressDialog();
-                    // Runs after dismissing the dialog. On a parse error neither runs.
+                    // Runs after dismissing the dialog. On a parse error the catch only dismisses it.
                     handler.sendEmptyMessage(1);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dismissProgressDialog();
                 }
                 super.onSuccess(statusCode, headers, response);
             }
@@ -314,8 +316,8 @@ public class ShoppingFragment extends BaseFragment {
                     break;
                 case 3:
                     newReleaseAdapter.notifyDataSetChanged();
-                    // Reschedules itself, so it repeats every second for as long as the handler
-                    // gets messages. Nothing shown removes it.
+                    // Reschedules itself, so it repeats every second until onDestroyView removes
+                    // it.
                     handler.sendEmptyMessageDelayed(3,1000);
                     break;
                 case 4:
@@ -372,6 +374,12 @@ public class ShoppingFragment extends BaseFragment {
         void changeIntegralActivityFragment();
         void changecouponsFragment();
         void changeNewReleaseFragment();
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeMessages(3);
+        super.onDestroyView();
     }
 
     //Fragment恢复的时候重新设置一下积分

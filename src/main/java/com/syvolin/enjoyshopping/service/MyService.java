@@ -109,13 +109,14 @@ public class MyService extends Service {
 	};
 
 	private int total = 0;
+	private Timer timer;
 
 	/**
 	 * 查找新的申请
 	 */
 	private void findNewApply() {
 		serviceHandler.sendEmptyMessage(0);
-		Timer timer = new Timer();
+		timer = new Timer();
 		TimerTask task = new TimerTask() {
 			@Override
 			public void run() {
@@ -128,6 +129,7 @@ public class MyService extends Service {
 
 	@Override
 	public void onDestroy() {
+		timer.cancel();
 		mLocClient.stop();
 		super.onDestroy();
 	}

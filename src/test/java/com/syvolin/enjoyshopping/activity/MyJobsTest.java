@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.Spinner;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
+import java.util.List;
 import java.util.Map;
 
 import server.StubServer;
@@ -237,6 +239,31 @@ public class MyJobsTest {
         host.until(() -> host.top() instanceof AssetActivity);
         open(R.id.tv_more_coupon, MoreCouponActivity.class);
         assertEquals(7, rows(R.id.gv_coupons_more));
+    }
+
+    /** The text a row of a list shows when the row made for one position is reused for another. */
+    private String recycled(int list, int from, int to, int id) {
+        AbsListView view = host.top().findViewById(list);
+        View row = view.getAdapter().getView(from, null, view);
+        return ((TextView) view.getAdapter().getView(to, row, view).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void assetsOpenFourCouponsAndShowNoDateForUndatedRows() throws Exception {
+        // 小享 keeps four coupons, the first without an end date; her registration has no time
+        server.table("exchanges").removeIf(e -> List.of("c5", "c6", "c7").contains(e.get("goodsId")));
+        server.find("coupons", "couponId", "c1").remove("couponOuttime");
+        server.find("integralActions", "scoreSourcetypeName", "注册").remove("intime");
+        open(R.id.tv_assets_fragment_my, AssetActivity.class);
+        assertEquals(3, rows(R.id.gv_coupons_internal));
+        open(R.id.tv_more_integral, MoreIntegralActivity.class);
+        assertEquals(9, rows(R.id.listview_internal_more));
+        assertEquals("", recycled(R.id.listview_internal_more, 0, 8, R.id.tv_date_assets_fragment_my));
+        host.top().finish();
+        host.until(() -> host.top() instanceof AssetActivity);
+        open(R.id.tv_more_coupon, MoreCouponActivity.class);
+        assertEquals(4, rows(R.id.gv_coupons_more));
+        assertEquals("", recycled(R.id.gv_coupons_more, 1, 0, R.id.tv_end_time_coupon_my));
     }
 
     @Test

@@ -47,9 +47,11 @@ import com.syvolin.enjoyshopping.util.GlobalParams;
 import com.syvolin.enjoyshopping.util.MySharePreference;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import net.tsz.afinal.FinalDb;
 
@@ -173,6 +175,55 @@ public class FriendJobsTest {
         host.until(() -> adapter(R.id.lv_my_friend_fragment_my).getCount() == 4);
         click(R.id.iv_search_friend_fragment_my);
         toast("请先输入搜索的手机号或邮箱或昵称");
+    }
+
+    /** Shows the list's last row and drags it on upwards, as a finger does at the bottom. */
+    private void scrollToEnd(ListView list) throws Exception {
+        list.setSelection(list.getCount() - 1);
+        host.run(100);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, 100, 300 - 20 * i, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, 100, 100, 0));
+        host.run(1000);
+    }
+
+    @Test
+    public void myFriendsPageOnScrollingOnlyWhileMoreAreLeftAndReloadFromTheFirstPage() throws Exception {
+        // 小购 has 25 friends: a page of 20 and one of 5
+        for (int i = 100; i < 122; i++) {
+            Map<String, Object> friend = new LinkedHashMap<>(server.find("users", "webuserId", "7"));
+            friend.put("webuserId", String.valueOf(i));
+            server.table("users").add(friend);
+            server.table("friends").add(Map.of("webuserId", "2", "friendId", String.valueOf(i)));
+        }
+        open(R.id.tv_friends_fragment_my, MyFriendActivity.class);
+        host.until(() -> adapter(R.id.lv_my_friend_fragment_my) != null);
+        ListView list = host.top().findViewById(R.id.lv_my_friend_fragment_my);
+        assertEquals(21, list.getAdapter().getCount());
+        scrollToEnd(list);
+        host.until(() -> list.getAdapter().getCount() == 26);
+        scrollToEnd(list);
+        assertEquals(26, list.getAdapter().getCount());
+
+        // accepting 丁丁 reloads the first page, which no longer holds the request
+        row(R.id.lv_my_friend_fragment_my, 0).findViewById(R.id.tv_accept_friend).performClick();
+        toast("添加好友成功");
+        host.until(() -> list.getAdapter().getCount() == 20);
+        assertTrue(list.getAdapter().getItem(0) instanceof User);
+        scrollToEnd(list);
+        host.until(() -> list.getAdapter().getCount() == 26);
+        assertEquals("丁丁", text(row(R.id.lv_my_friend_fragment_my, 25), R.id.tv_name_friend));
+
+        // scrolling the search results keeps them
+        type(R.id.et_search_friend_fragment_my, "白雪");
+        click(R.id.iv_search_friend_fragment_my);
+        host.until(() -> adapter(R.id.lv_my_friend_fragment_my).getCount() == 1);
+        scrollToEnd(list);
+        assertEquals(1, adapter(R.id.lv_my_friend_fragment_my).getCount());
+        assertEquals("白雪", text(row(R.id.lv_my_friend_fragment_my, 0), R.id.tv_name_friend));
     }
 
     @Test
@@ -352,9 +403,43 @@ public class FriendJobsTest {
     }
 
     @Test
+    public void homeAdapterFriendButtonStaysAsTappedWhileTheListRefreshes() throws Exception {
+        List<UserArea> areas = new ArrayList<>();
+        for (Map<String, Object> area : server.table("areas")) {
+            areas.add(new Gson().fromJson(new Gson().toJson(area), UserArea.class));
+        }
+        HomeAdapter home = new HomeAdapter(main, areas, new Handler(Looper.getMainLooper()), MyApplication.getInstance().getFinalBitmap());
+        FrameLayout parent = new FrameLayout(main);
+        // 阿明's post: a tap opens its friend button, and a like of another post refreshes the list
+        View row = home.getView(1, null, parent);
+        View button = row.findViewById(R.id.btn_add_friend);
+        row.findViewById(R.id.iv_item_add_delete).performClick();
+        home.getView(1, row, parent);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        home.getView(0, null, parent).findViewById(R.id.iv_zan_item).performClick();
+        host.until(() -> areas.get(0).getZan() == 1);
+        home.getView(1, row, parent);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        // a second tap closes it
+        row.findViewById(R.id.iv_item_add_delete).performClick();
+        home.getView(1, row, parent);
+        assertEquals(View.GONE, button.getVisibility());
+    }
+
+    @Test
     public void myServiceFindsTheNewApplyAndTheMyTabOnScreenShowsIt() throws Exception {
         assertFalse(main.findViewById(R.id.iv_new_apply_tips_fragment_my).isShown());
-        host.service(MyService.class);
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        MyService service = host.service(MyService.class);
         host.until(() -> main.findViewById(R.id.iv_new_apply_tips_fragment_my).isShown());
+        // its timer's thread, which looks again every ten minutes, ends with the service
+        Set<Thread> timers = new HashSet<>(Thread.getAllStackTraces().keySet());
+        timers.removeAll(before);
+        timers.removeIf(t -> !t.getName().startsWith("Timer-"));
+        assertEquals(1, timers.size());
+        service.onDestroy();
+        Thread timer = timers.iterator().next();
+        timer.join(5000);
+        assertFalse(timer.isAlive());
     }
 }
