@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -17,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.syvolin.enjoyshopping.activity.AccompanyMeActivity;
 import com.syvolin.enjoyshopping.activity.AdvertiseActivity;
 import com.syvolin.enjoyshopping.activity.ExchangeActivity;
@@ -25,6 +27,7 @@ import com.syvolin.enjoyshopping.activity.GoodsDetailActivity;
 import com.syvolin.enjoyshopping.activity.LoginActivity;
 import com.syvolin.enjoyshopping.activity.MainActivity;
 import com.syvolin.enjoyshopping.activity.SplashActivity;
+import com.syvolin.enjoyshopping.bean.Good;
 import com.syvolin.enjoyshopping.bean.User;
 import com.syvolin.enjoyshopping.util.MySharePreference;
 
@@ -81,6 +84,12 @@ public class ShoppingTest {
     /** Whether the home screen shows a page holding both views. */
     private boolean shows(int a, int b) {
         return page() != null && page().findViewById(a) != null && page().findViewById(b) != null;
+    }
+
+    /** A tap on the screen that took a tap within the last second, a second on: the screens drop closer taps. */
+    private void tapAgain(int id) throws Exception {
+        Thread.sleep(1000);
+        v(id).performClick();
     }
 
     private String text(int id) {
@@ -190,7 +199,7 @@ public class ShoppingTest {
         assertEquals("400", score("8"));
         assertEquals("400", FinalDb.create(detail).findAll(User.class).get(0).getWebuserScore());
 
-        v(R.id.tv_comment_good_detail).performClick();
+        tapAgain(R.id.tv_comment_good_detail);
         host.until(() -> host.top() instanceof GoodCommentActivity && ((ListView) v(R.id.listview_good_comment)).getChildCount() == 2);
         Spanned reply = (Spanned) ((TextView) ((ListView) v(R.id.listview_good_comment)).getChildAt(1)
                 .findViewById(R.id.tv_item_comment)).getText();
@@ -200,16 +209,28 @@ public class ShoppingTest {
         host.top().finish();
         host.until(() -> host.top() == detail);
 
-        v(R.id.iv_acommpany_goods_detail).performClick();
+        tapAgain(R.id.iv_acommpany_goods_detail);
         host.until(() -> host.top() instanceof AccompanyMeActivity);
         assertEquals("1", host.top().getIntent().getStringExtra("goodId"));
         host.top().finish();
         host.until(() -> host.top() == detail);
 
         ((ViewGroup) v(R.id.common_actionbar)).getChildAt(2).performClick();
-        v(R.id.iv_weixin_goods_detail).performClick();
+        tapAgain(R.id.iv_weixin_goods_detail);
         host.until(() -> server.table("shares").size() == 1);
         assertEquals("8", server.table("shares").get(0).get("webuserId"));
+    }
+
+    @Test
+    public void goodsDetailOpenedWithTheGoodItselfLoadsItsParameters() throws Exception {
+        home("13800000000");
+        // the screens of the first commit pass the good's id: it is started as a caller passing the good would
+        Good good = new Gson().fromJson(new Gson().toJson(server.find("goods", "goodsId", "1")), Good.class);
+        host.launch(GoodsDetailActivity.class, new Intent(host.top(), GoodsDetailActivity.class).putExtra("good", good));
+        host.until(() -> ((TableLayout) v(R.id.tl_good_params)).getChildCount() == 2);
+        v(R.id.iv_acommpany_goods_detail).performClick();
+        host.until(() -> host.top() instanceof AccompanyMeActivity);
+        assertEquals("1", host.top().getIntent().getStringExtra("goodId"));
     }
 
     @Test

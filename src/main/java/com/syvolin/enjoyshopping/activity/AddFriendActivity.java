@@ -81,6 +81,7 @@ public class AddFriendActivity extends BaseActivity {
 			lastLoginClickTime = currentLoginClickTime;
 			return;
 		}
+		lastLoginClickTime = currentLoginClickTime;
 		switch (view.getId()) {
 		case R.id.iv_back_fragment_my:
 			finish();

@@ -63,6 +63,8 @@ public class AlbumActivity extends BaseActivity {
 				} else {
 					showToast("原图已经被删除,请选择其他图");
 				}
+				if (cursor != null)
+					cursor.close();
 			}
 
 		});
@@ -84,6 +86,7 @@ public class AlbumActivity extends BaseActivity {
 				thubprojection, null, null, null);
 
 		getColumnData(thubCursor);
+		thubCursor.close();
 		handler.sendEmptyMessage(0);
 	}
 

@@ -157,6 +157,7 @@ public class CenterActivity extends BaseActivity {
 			lastLoginClickTime = currentLoginClickTime;
 			return;
 		}
+		lastLoginClickTime = currentLoginClickTime;
 		switch (v.getId()) {
 		case R.id.iv_back_fragment_my:
 			finish();
@@ -313,12 +314,16 @@ public class CenterActivity extends BaseActivity {
 					if (cursor.moveToFirst())
 						picPath = cursor.getString(cursor
 								.getColumnIndexOrThrow(Media.DATA));
+					cursor.close();
 				}
 			} else {// 低保真的
 				// 存储到本地
 				picPath = PicUtil.savePic(this, bitmap);
 			}
-			uploadHead(picPath);
+			if (picPath != null)
+				uploadHead(picPath);
+			else
+				showToast("头像上传失败，请稍后重试");
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}

@@ -186,12 +186,13 @@ public class ChoiceFriendActivity extends BaseActivity {
 	@OnClick(R.id.tv_choice_new_friend)
 	public void onClick(View v) {
 		long currentLoginClickTime = System.currentTimeMillis();
-		// Clicks less than 1000 ms apart are ignored. The timestamp is updated on every ignored
-		// click, so rapid tapping keeps extending the block.
+		// Clicks less than 1000 ms apart are ignored. The timestamp is updated on every click, so
+		// rapid tapping keeps extending the block.
 		if (currentLoginClickTime - lastLoginClickTime < 1000) {
 			lastLoginClickTime = currentLoginClickTime;
 			return;
 		}
+		lastLoginClickTime = currentLoginClickTime;
 
 		switch (v.getId()) {
 		case R.id.tv_choice_new_friend:

@@ -54,6 +54,7 @@ public class ExchangeActivity extends BaseActivity
 					lastLoginClickTime=currentLoginClickTime;
 					return ;
 				}
+				lastLoginClickTime=currentLoginClickTime;
 				
 				String name = et_name_consignee.getText().toString();
 				if (TextUtils.isEmpty(name))

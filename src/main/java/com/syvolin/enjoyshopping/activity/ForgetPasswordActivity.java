@@ -54,6 +54,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 		if ((currentLoginClickTime - lastLoginClickTime) < 1000L) {
 			lastLoginClickTime = currentLoginClickTime;
 		} else {
+			lastLoginClickTime = currentLoginClickTime;
 			switch (v.getId()) {
 			case R.id.iv_refresh_forget_pwd:
 				iv_code_forget_pwd.setImageBitmap(CodeUtil.getInstance()

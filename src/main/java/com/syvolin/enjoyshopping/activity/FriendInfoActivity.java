@@ -242,6 +242,7 @@ public class FriendInfoActivity extends BaseActivity{
 			lastLoginClickTime = currentLoginClickTime;
 			return;
 		}
+		lastLoginClickTime = currentLoginClickTime;
 		
 		switch (view.getId()) {
 		case R.id.iv_back_fragment_my:
@@ -268,8 +269,8 @@ public class FriendInfoActivity extends BaseActivity{
 			tv_cancel_dialog=(TextView)add_friend_view.findViewById(R.id.tv_cancel_dialog);
 			tv_length_input=(TextView)add_friend_view.findViewById(R.id.tv_length_input);
 			
-			// This keeps the request message to at most 20 characters. On overflow, the character
-			// just before the cursor is removed.
+			// This keeps the request message to at most 20 characters. On overflow, the characters
+			// past the limit just before the cursor are removed and the cursor stays there.
 			et_content_apply.addTextChangedListener(new TextWatcher(){
 				private CharSequence temp= null;
 				private int editStart;
@@ -293,9 +294,11 @@ public class FriendInfoActivity extends BaseActivity{
 				editStart = et_content_apply.getSelectionStart();
 				editEnd = et_content_apply.getSelectionEnd();
 					if (temp.length() > 20) {
-					s.delete(editStart-1, editEnd);
+					// in a local: the watcher runs again inside delete and setText
+					int selection = editStart-(temp.length()-20);
+					s.delete(selection, editEnd);
 					et_content_apply.setText(s);
-					et_content_apply.setSelection(editEnd);
+					et_content_apply.setSelection(selection);
 				}
 					// The counter shows the characters left. For example, 15 typed characters show
 					// 5.

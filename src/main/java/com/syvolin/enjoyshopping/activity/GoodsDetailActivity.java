@@ -176,6 +176,7 @@ public class GoodsDetailActivity extends BaseActivity {
 			goodId = getIntent().getStringExtra("goodId");
 			loadGoodData();
 		} else {
+			goodId = good.getGoodsId();
 			handler.sendEmptyMessage(GOOD_FINISHED);
 		}
 		loadGoodParamsData();
@@ -248,6 +249,7 @@ public class GoodsDetailActivity extends BaseActivity {
 			lastLoginClickTime = currentLoginClickTime;
 			return;
 		}
+		lastLoginClickTime = currentLoginClickTime;
 		Intent intent = null;
 		switch (v.getId()) {
 		case R.id.iv_submit_change:

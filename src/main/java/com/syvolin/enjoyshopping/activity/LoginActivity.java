@@ -81,6 +81,7 @@ public class LoginActivity extends BaseActivity {
             lastLoginClickTime = currentLoginClickTime;
             return ;
         }
+        lastLoginClickTime = currentLoginClickTime;
         switch (view.getId()) {
             // 跳转到忘记密码页面
             case R.id.tv_forget_pwd_login:

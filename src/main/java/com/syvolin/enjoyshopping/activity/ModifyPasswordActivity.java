@@ -87,6 +87,7 @@ public class ModifyPasswordActivity extends BaseActivity{
 			lastLoginClickTime=currentLoginClickTime;
 			return;
 		}
+		lastLoginClickTime=currentLoginClickTime;
 		int id=v.getId();
 		switch (id) {
 		case R.id.rl_show_pwd_modify_pwd:

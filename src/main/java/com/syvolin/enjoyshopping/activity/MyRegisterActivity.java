@@ -76,6 +76,7 @@ public class MyRegisterActivity extends BaseActivity {
         if (currentLoginClickTime - lastLoginClickTime < 1000) {
             lastLoginClickTime = currentLoginClickTime;
         } else {
+            lastLoginClickTime = currentLoginClickTime;
             final RequestParams params = new RequestParams();
             phoneNum = et_username_register.getText().toString();
             switch (v.getId()) {

@@ -56,6 +56,7 @@ public class NavigationActivity extends BaseActivity {
         if (currentLoginClickTime - lastLoginClickTime < 1000) {
             lastLoginClickTime = currentLoginClickTime;
         } else {
+            lastLoginClickTime = currentLoginClickTime;
             Intent intent = null;
             int id = v.getId();
             switch (id) {

@@ -72,6 +72,7 @@ public class RegisterActivity extends BaseActivity {
 			lastLoginClickTime = currentLoginClickTime;
 			return;
 		}
+		lastLoginClickTime = currentLoginClickTime;
 		switch (view.getId()) {
 		case R.id.tv_code_refresh_register:{// 换一张验证图片
 			iv_code_register.setImageBitmap(CodeUtil.getInstance().createBitmap());

@@ -69,6 +69,7 @@ public class RegisterInfoActivity extends BaseActivity {
 			lastLoginClickTime = currentLoginClickTime;
 			return;
 		}
+		lastLoginClickTime = currentLoginClickTime;
 		switch (view.getId()) {
 		case R.id.rl_show_pwd_register_info:{
 			if(isShowPwd){
@@ -150,6 +151,8 @@ public class RegisterInfoActivity extends BaseActivity {
 						dismissProgressDialog();
 						super.onSuccess(statusCode, headers, response);
 					} catch (JSONException e) {
+						dismissProgressDialog();
+						showToast("服务器异常，请稍后再试");
 						e.printStackTrace();
 					}
 				}

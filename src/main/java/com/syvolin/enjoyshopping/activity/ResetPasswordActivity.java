@@ -54,6 +54,7 @@ public class ResetPasswordActivity extends BaseActivity {
             lastLoginClickTime = currentLoginClickTime;
             return;
         }
+        lastLoginClickTime = currentLoginClickTime;
         switch (view.getId()){
             case R.id.iv_back_fragment_my:
                 finish();
@@ -100,6 +101,8 @@ public class ResetPasswordActivity extends BaseActivity {
                                 finalDb.update(user);
                                 showToast("修改成功");
                                 finish();
+                            } else {
+                                showToast("修改失败，请稍后再试");
                             }
                         } catch (JSONException e) {
                             showToast("数据加载失败，请稍后再试");

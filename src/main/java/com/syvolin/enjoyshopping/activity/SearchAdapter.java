@@ -122,9 +122,12 @@ class SearchAdapter extends BaseAdapter {
                             editEnd = et_content_apply.getSelectionEnd();
                             // limit the apply message to 20 characters
                             if (temp.length() > 20) {
-                                s.delete(editStart - 1, editEnd);
+                                // what went past 20 just before the cursor is dropped, the cursor kept
+                                // there (in a local: the watcher runs again inside delete and setText)
+                                int selection = editStart - (temp.length() - 20);
+                                s.delete(selection, editEnd);
                                 et_content_apply.setText(s);
-                                et_content_apply.setSelection(editEnd);
+                                et_content_apply.setSelection(selection);
                             }
                             int i =  20 - temp.length();
                             tv_length_input.setText(i + "");

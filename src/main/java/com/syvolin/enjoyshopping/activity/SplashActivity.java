@@ -164,6 +164,7 @@ public class SplashActivity extends BaseActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            handler.sendEmptyMessage(NO_NEW_VERSION);
                         }
 
                         super.onSuccess(statusCode, headers, response);
@@ -258,6 +259,13 @@ public class SplashActivity extends BaseActivity {
             return true;//拦截
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // a screen left during the splash delay doesn't go on to the version check
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void enterMain() {

@@ -102,9 +102,10 @@ public class MyFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		user = finalDb.findAll(User.class).get(0);
-		if (user.getLocalHeadPath() != null) {
+		// a local head that was deleted or can't be decoded falls back to the server's
+		Bitmap bit = user.getLocalHeadPath() == null ? null : BitmapFactory.decodeFile(user.getLocalHeadPath());
+		if (bit != null) {
 			LogUtil.i("onresume:pic:" + user.getLocalHeadPath());
-			Bitmap bit = BitmapFactory.decodeFile(user.getLocalHeadPath());
 			bit = Bitmap.createScaledBitmap(bit, 100, 100, true);
 			iv_head_fragment_my.setImageBitmap(bit);
 		} else {

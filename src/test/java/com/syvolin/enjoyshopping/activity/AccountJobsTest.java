@@ -60,6 +60,12 @@ public class AccountJobsTest {
         host.run(100);
     }
 
+    /** A tap on the screen that took a tap within the last second, a second on: the screens drop closer taps. */
+    private void clickAgain(int id) throws Exception {
+        Thread.sleep(1000);
+        click(id);
+    }
+
     private void toast(String expected) throws Exception {
         try {
             host.until(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
@@ -92,13 +98,13 @@ public class AccountJobsTest {
         click(R.id.btn_submit_login);
         toast("账号不能为空");
         type(a, R.id.et_username_login, "12345");
-        click(R.id.btn_submit_login);
+        clickAgain(R.id.btn_submit_login);
         toast("请输入合法的手机号或邮箱");
         type(a, R.id.et_username_login, "13800000000");
-        click(R.id.btn_submit_login);
+        clickAgain(R.id.btn_submit_login);
         toast("密码不能为空");
         type(a, R.id.et_password_login, "wrong");
-        click(R.id.btn_submit_login);
+        clickAgain(R.id.btn_submit_login);
         toast("您的用户名或密码有误");
         assertTrue(host.top() instanceof LoginActivity);
     }
@@ -135,12 +141,12 @@ public class AccountJobsTest {
         toast("手机号已经注册过");
         type(r, R.id.et_username_register, "13700000000");
         type(r, R.id.et_code_register, "zzzz");
-        click(R.id.btn_next_register);
+        clickAgain(R.id.btn_next_register);
         toast("验证码输入有误，请重新输入");
         type(r, R.id.et_code_register, CodeUtil.getInstance().getCode());
-        click(R.id.btn_next_register);
+        clickAgain(R.id.btn_next_register);
         host.until(() -> r.findViewById(R.id.rl_send_code_register).isShown());
-        click(R.id.btn_ok_register);
+        clickAgain(R.id.btn_ok_register);
         EditVerifyCodeActivity v = (EditVerifyCodeActivity) host.until(() -> host.top() instanceof EditVerifyCodeActivity);
         click(R.id.tv_verification_code);
         type(v, R.id.et_verification_code, "000000x");
@@ -169,7 +175,7 @@ public class AccountJobsTest {
         type(r, R.id.et_verification_code, codeSentTo("13600000000"));
         type(r, R.id.et_nickname_register, "一屏");
         type(r, R.id.et_password_register, "abcd1234");
-        click(R.id.btn_submit_register);
+        clickAgain(R.id.btn_submit_register);
         toast("注册成功");
         assertEquals("一屏", server.find("users", "webuserPhone", "13600000000").get("webuserName"));
     }
@@ -184,7 +190,7 @@ public class AccountJobsTest {
         click(R.id.btn_next_forget_pwd);
         toast("该手机号未注册过");
         type(f, R.id.et_phone_forget_pwd, "13900000000");
-        click(R.id.btn_next_forget_pwd);
+        clickAgain(R.id.btn_next_forget_pwd);
         Activity v = host.until(() -> host.top() instanceof ForgetPwdVerifyCodeActivity);
         type(v, R.id.et_sms_verify_code_forget_pwd, codeSentTo("13900000000"));
         click(R.id.btn_next_verify_code_forget_pwd);
@@ -214,7 +220,7 @@ public class AccountJobsTest {
         type(r, R.id.et_old_pwd_reset, "123456");
         type(r, R.id.et_new_pwd_reset, "secret9");
         type(r, R.id.et_new_pwd2_reset, "secret9");
-        click(R.id.btn_submit_reset);
+        clickAgain(R.id.btn_submit_reset);
         toast("修改成功");
         assertEquals(DigestUtils.md5Hex("secret9"), server.find("users", "webuserId", "8").get("webuserPassword"));
         assertEquals(DigestUtils.md5Hex("secret9"), storedUsers().get(0).getWebuserPassword());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -66,6 +68,12 @@ public class MyJobsTest {
     private void click(int id) throws Exception {
         host.top().findViewById(id).performClick();
         host.run(100);
+    }
+
+    /** A tap on the screen that took a tap within the last second, a second on: the screens drop closer taps. */
+    private void clickAgain(int id) throws Exception {
+        Thread.sleep(1000);
+        click(id);
     }
 
     /** Opens a screen by its entry on the screen shown. */
@@ -156,12 +164,12 @@ public class MyJobsTest {
         click(R.id.tv_modify_phone_center);
         newPhone("13700000000");
         host.until(() -> host.top() instanceof CenterActivity && "13700000000".equals(text(R.id.tv_phone_center)));
-        click(R.id.iv_man_center);
+        clickAgain(R.id.iv_man_center);
         type(R.id.et_year_center, "1992");
         type(R.id.et_month_center, "8");
         type(R.id.et_day_center, "8");
         ((Spinner) host.top().findViewById(R.id.spinner_city_center)).setSelection(1);
-        click(R.id.btn_submit_center);
+        clickAgain(R.id.btn_submit_center);
         toast("修改成功");
         assertEquals("13700000000", user().get("webuserPhone"));
         assertEquals(0L, user().get("webuserSex"));
@@ -177,20 +185,7 @@ public class MyJobsTest {
             Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         // the device's media store, holding that picture as its own thumbnail
-        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
-            @Override
-            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-                MatrixCursor cursor = new MatrixCursor(new String[] {"_id", "_data", "image_id"});
-                cursor.addRow(new Object[] {1, photo.getPath(), 1});
-                return cursor;
-            }
-
-            @Override public boolean onCreate() { return true; }
-            @Override public String getType(Uri uri) { return null; }
-            @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-            @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-            @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-        });
+        mediaStore(photo.getPath());
         Activity center = open(R.id.tv_center_fragment_my, CenterActivity.class);
         click(R.id.mciv_head_center);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_change_user_pic_album).performClick();
@@ -206,6 +201,50 @@ public class MyJobsTest {
         assertTrue(((String) user().get("webuserHead")).startsWith("head/"));
         // what the screens show of it is served back
         assertTrue(server.uploads.containsKey("upload/formal/" + FinalDb.create(center).findAll(User.class).get(0).getWebuserHead()));
+    }
+
+    @Test
+    public void centerTakesACameraPictureTheMediaStoreHasNoRowForWithoutCrashing() throws Exception {
+        mediaStore();
+        Activity center = open(R.id.tv_center_fragment_my, CenterActivity.class);
+        click(R.id.mciv_head_center);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_change_user_pic_camera).performClick();
+        shadowOf(center).callOnActivityResult(100, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/9"))
+                .putExtra("data", Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888)));
+        toast("头像上传失败，请稍后重试");
+        assertEquals(center, host.top());
+    }
+
+    @Test
+    public void aLocalHeadPictureSinceDeletedLeavesTheMyTabShowingTheUser() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // a picture that isn't there decodes to null, as on a device
+        FinalDb db = FinalDb.create(main);
+        User user = db.findAll(User.class).get(0);
+        user.setLocalHeadPath(new File(main.getCacheDir(), "deleted.png").getPath());
+        db.update(user);
+        open(R.id.tv_center_fragment_my, CenterActivity.class).finish();
+        host.until(() -> host.top() == main);
+        assertEquals("ID:U1", text(R.id.tv_id_fragment_my));
+    }
+
+    /** The device's media store, holding these pictures, each its own thumbnail. */
+    private static void mediaStore(String... paths) {
+        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                MatrixCursor cursor = new MatrixCursor(new String[] {"_id", "_data", "image_id"});
+                for (int i = 0; i < paths.length; i++) {
+                    cursor.addRow(new Object[] {i + 1, paths[i], i + 1});
+                }
+                return cursor;
+            }
+
+            @Override public boolean onCreate() { return true; }
+            @Override public String getType(Uri uri) { return null; }
+            @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+            @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+            @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+        });
     }
 
     @Test

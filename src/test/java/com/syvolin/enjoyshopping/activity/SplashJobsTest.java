@@ -2,6 +2,7 @@ package com.syvolin.enjoyshopping.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -89,6 +90,14 @@ public class SplashJobsTest {
         assertEquals(notAnApk.length, bar.getProgress());
         assertEquals("下载失败，请稍后再试", ShadowToast.getTextOfLatestToast());
         assertFalse(new File(Environment.getExternalStorageDirectory(), "new.apk").exists());
+    }
+
+    @Test
+    public void backDuringTheSplashDelayOpensNothingAfter() throws Exception {
+        MySharePreference.save("isFirst", true);
+        host.launch(SplashActivity.class).onBackPressed();
+        host.run(5000);
+        assertNull(host.top());
     }
 
     @Test

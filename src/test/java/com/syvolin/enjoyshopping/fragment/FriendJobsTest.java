@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -97,6 +98,12 @@ public class FriendJobsTest {
         host.run(100);
     }
 
+    /** A tap on the screen that took a tap within the last second, a second on: the screens drop closer taps. */
+    private void clickAgain(int id) throws Exception {
+        Thread.sleep(1000);
+        click(id);
+    }
+
     private Activity open(int id, Class<? extends Activity> type) throws Exception {
         click(id);
         return host.until(() -> type.isInstance(host.top()));
@@ -130,6 +137,22 @@ public class FriendJobsTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.findViewById(id).performClick();
         host.run(100);
+    }
+
+    /** Types a 21st character at the end of the apply dialog's message, then pastes three: the message keeps 20, the cursor its place. */
+    private void typeOneTooMany() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        EditText message = dialog.findViewById(R.id.et_content_apply);
+        message.setText("一二三四五六七八九十一二三四五六七八九十");
+        message.setSelection(20);
+        message.getText().insert(20, "多");
+        assertEquals("一二三四五六七八九十一二三四五六七八九十", message.getText().toString());
+        assertEquals(20, message.getSelectionStart());
+        assertEquals("0", ((TextView) dialog.findViewById(R.id.tv_length_input)).getText().toString());
+        message.setSelection(5);
+        message.getText().insert(5, "多多多");
+        assertEquals(20, message.length());
+        assertEquals(5, message.getSelectionStart());
     }
 
     private Map<String, Object> row(String table, String... fields) {
@@ -183,7 +206,7 @@ public class FriendJobsTest {
         toast("请先输入搜索的手机号或邮箱或昵称");
 
         type(R.id.et_search_friend_all_fragment_my, "赵");
-        click(R.id.tv_search_friend_fragment_my);
+        clickAgain(R.id.tv_search_friend_fragment_my);
         host.until(() -> adapter(R.id.lv_search_result) != null);
         assertEquals(1, adapter(R.id.lv_search_result).getCount());
         View stranger = row(R.id.lv_search_result, 0);
@@ -191,6 +214,7 @@ public class FriendJobsTest {
         assertEquals("上海", text(stranger, R.id.tv_city_search));
         for (String reply : new String[] {"添加好友申请发送成功", "添加好友申请已发送"}) {
             stranger.findViewById(R.id.tv_add_search).performClick();
+            typeOneTooMany();
             ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.et_content_apply)).setText("一起逛");
             dialog(R.id.tv_submit_dialog);
             toast(reply);
@@ -245,7 +269,9 @@ public class FriendJobsTest {
         toast("删除好友成功");
         assertNull(row("friends", "webuserId", "2", "friendId", "3"));
         assertTrue(screen.findViewById(R.id.tv_add_friend_info).isShown());
-        click(R.id.tv_add_friend_info);
+        clickAgain(R.id.tv_add_friend_info);
+        typeOneTooMany();
+        ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.et_content_apply)).setText("");
         dialog(R.id.tv_submit_dialog);
         toast("添加好友申请发送成功");
         assertEquals("好友申请", row("friendRequests", "webuserId", "2", "friendId", "3").get("friendRequestInfo"));
