@@ -90,7 +90,7 @@ public class AddressAddActivity extends BaseActivity {
                     Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(phone)) {
             toastUtils.show(getString(R.string.et_null_phone));
-        } else if (!phone.matches("1[3|5|7|8|][0-9]{9}")) {
+        } else if (!phone.matches("1[3-9][0-9]{9}")) {
             toastUtils.show(getString(R.string.et_addr_phone_hint));
         } else if (region.equals("")) {
             toastUtils.show(getString(R.string.et_addr_region_hint));

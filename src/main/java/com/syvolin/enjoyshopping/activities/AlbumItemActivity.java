@@ -85,7 +85,6 @@ public class AlbumItemActivity extends BaseActivity{
         }else if (width < height && height > reqHeight) {
             sampleSize = options.outHeight / reqHeight;
         }
-        // Always returns 1, so the image is decoded at full size whatever is computed above.
-        return 1;
+        return sampleSize;
     }
 }

@@ -122,8 +122,8 @@ public class MyWFDetailActivity extends BaseActivity {
     });
 
     private void loadMerchant(String id) {
-        // The shop stays null until this request succeeds. The map and call buttons read it
-        // directly.
+        // The shop stays null until this request succeeds; the map and call buttons do nothing
+        // until then.
         ApiClient.getMerchant(id, new ResultCallback<ShopModel>() {
             @Override
             public void onSuccess(ShopModel shopModel) {
@@ -178,6 +178,9 @@ public class MyWFDetailActivity extends BaseActivity {
 						.putExtra("merchantId", welfare.getMerchantId()));
 				break;
             case R.id.btn_wfdt_map:
+                if (shop == null) {
+                    break;
+                }
                 // Coordinates come as strings and must parse as doubles.
                 Double lat = Double.parseDouble(shop.getMerchantLatitude());
                 Double lon = Double.parseDouble(shop.getMerchantLongitude());
@@ -187,6 +190,9 @@ public class MyWFDetailActivity extends BaseActivity {
                 getFragmentManager().beginTransaction().add(R.id.fragment_map_wfdt, mapFragment).commit();
                 break;
             case R.id.btn_wfdt_call:
+                if (shop == null) {
+                    break;
+                }
                 // Merchant phones are comma-separated. A single number is validated before
                 // dialing; otherwise a popup lists numbers.
                 String[] phones = shop.getMerchantPhone().split(",");

@@ -70,9 +70,8 @@ public class PasswordActivity extends BaseActivity{
             {
                 if(isChecked)
                 {
-                    // This variation is used without a class flag, so checking the box shows the
-                    // characters; unchecking restores masked text input.
-                    pwdInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    // Checking the box shows the characters; unchecking restores masked text input.
+                    pwdInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 else
                 {

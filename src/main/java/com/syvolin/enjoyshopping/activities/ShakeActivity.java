@@ -48,8 +48,8 @@ public class ShakeActivity extends BaseActivity implements RefreshListView.OnRef
      */
     int totalCount;
     /**
-     * One-based page index sent to the server; onRefresh resets it to 1 and onLoadMore increments
-     * it.
+     * One-based page index sent to the server; onRefresh resets it to 1, onLoadMore increments it
+     * and a failed load of a later page takes it back.
      */
     int page = 1;
 
@@ -80,8 +80,8 @@ public class ShakeActivity extends BaseActivity implements RefreshListView.OnRef
     }
 
     /**
-     * Requests the current page and appends the items it returns to welfareList; a refresh resets
-     * only the page, so items already loaded are kept and the same ones can be appended again.
+     * Requests the current page and appends the items it returns to welfareList; the first page
+     * replaces the items already loaded, so a refresh does not append them again.
      */
     public void loadWelfare() {
 
@@ -90,6 +90,10 @@ public class ShakeActivity extends BaseActivity implements RefreshListView.OnRef
             public void onError(String errorMsg) {
                 Log.d("ShakeActivity","getWelfeLs onError");
                 ToastUtils.showNetworkErrorTip();
+                // A page that failed to load is asked for again by the next load-more.
+                if (page > 1) {
+                    page--;
+                }
                 finishRefresh(RefreshListView.PULL_LOAD_MORE);
                 // Message 2 shows the error view on the handler's thread.
                 handler.sendEmptyMessage(2);
@@ -109,7 +113,10 @@ public class ShakeActivity extends BaseActivity implements RefreshListView.OnRef
                     list = data.getJSONArray("list");
                 }
 
-                // An empty or missing list leaves welfareList unchanged but still reaches the
+                if (page == 1) {
+                    welfareList.clear();
+                }
+                // An empty or missing list adds nothing to welfareList but still reaches the
                 // finish and refresh steps below, so the loading state always ends.
                 if(list !=null && list.size() > 0){
                     List<WelfareModel> welfareList2 = JSONArray.parseArray(list.toJSONString(), WelfareModel.class);

@@ -171,7 +171,7 @@ public class TigerActivity extends BaseActivity {
         @Override
         public void onSuccess(JSONObject result) {
 
-            Log.i("TigerActivity", "myPlay onSuccess result=" + result.toString());
+            Log.i("TigerActivity", "myPlay onSuccess result=" + result);
             rewardList.setVisibility(View.VISIBLE);
             headerView.findViewById(R.id.tiger_content).setVisibility(View.VISIBLE);
             headerView.findViewById(R.id.iv_tiger_top).setVisibility(View.VISIBLE);
@@ -205,8 +205,11 @@ public class TigerActivity extends BaseActivity {
                 List<WelfareModel> rewards2 = JSONArray.parseArray(result.getJSONArray("data").toJSONString(),
                         WelfareModel.class);
                 if (rewards2 != null && rewards2.size() > 0) {
-                    // The new page replaces the rewards instead of being appended, so only the
-                    // latest page is ever shown.
+                    // A further page is appended to the rewards shown; the first page replaces
+                    // them.
+                    if (currentPage > 1) {
+                        rewards2.addAll(0, rewards);
+                    }
                     rewards = rewards2;
                 } else {
                     rewards.clear();
@@ -223,8 +226,8 @@ public class TigerActivity extends BaseActivity {
                 }
                 rewardAdapter.setRewardList(rewards);
                 rewardAdapter.notifyDataSetChanged();
-                // The wheels are rebuilt after every successful load because setupSlots needs the
-                // header views and the "msg" text.
+                // The slots are refreshed after every successful load because setupSlots needs the
+                // header views and the "msg" text; the wheels are set up on the first load only.
                 setupSlots(headerView, result.getString("msg"));
                 showContentView();
             } else {
@@ -331,11 +334,12 @@ public class TigerActivity extends BaseActivity {
     }
 
     /**
-     * Builds a SlotHolder for the header, starts the looping flash animations and sets up the
-     * three wheels. slotHolder must be assigned before setupWheel, because SlotAdapter reads its
-     * prizeImage when it is created.
+     * Builds a SlotHolder for the header, starts the looping flash animations and, on the first
+     * load, sets up the three wheels. slotHolder must be assigned before setupWheel, because
+     * SlotAdapter reads its prizeImage when it is created.
      */
     private void setupSlots(View view, String prizeText) {
+        boolean wheelsSet = slotHolder != null;
         slotHolder = new SlotHolder(view);
 
         slotHolder.titleText.setText(getString(R.string.tiger_wholeprize) + prizeText);
@@ -347,9 +351,11 @@ public class TigerActivity extends BaseActivity {
         flashAnimation2.setOneShot(false);
         flashAnimation2.start();
 
-        setupWheel(R.id.slot_1);
-        setupWheel(R.id.slot_2);
-        setupWheel(R.id.slot_3);
+        if (!wheelsSet) {
+            setupWheel(R.id.slot_1);
+            setupWheel(R.id.slot_2);
+            setupWheel(R.id.slot_3);
+        }
 
         slotHolder.startButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -445,6 +451,7 @@ public class TigerActivity extends BaseActivity {
             spinSlot(R.id.slot_2, o1, m);
             spinSlot(R.id.slot_3, o1, h);
         } else if (result.getString("msg").equals(getString(R.string.tiger_state_2))) {
+            spinAnimation.stop();
             slotHolder.startButton.setClickable(true);
             ToastUtils.show(getString(R.string.tiger_no_prize));
         } else if (result.getString("msg").equals(getString(R.string.tiger_state_3))) {
@@ -478,6 +485,7 @@ public class TigerActivity extends BaseActivity {
                 spinSlot(R.id.slot_3, o3, h);
             }
         } else if (result.getString("msg").equals(getString(R.string.tiger_state_6))) {
+            spinAnimation.stop();
             slotHolder.startButton.setClickable(true);
             resultCode = 4;
         }
@@ -493,6 +501,7 @@ public class TigerActivity extends BaseActivity {
         spinAnimation.stop();
         switch (resultCode) {
             case 0://跳转到中奖页
+                slotHolder.startButton.setClickable(true);
                 Bundle bd = new Bundle();
                 bd.putSerializable("data", prize);
                 Intent intent = new Intent(TigerActivity.this, LotteryActivity.class);
@@ -705,10 +714,10 @@ public class TigerActivity extends BaseActivity {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.welfare_share:
-                    // Only for resultCodes 1 and 2 does this button dismiss the dialog and leave
-                    // the start button disabled.
+                    // For resultCodes 1 and 2 this button dismisses the dialog so that the user can
+                    // spin again.
                     if ((resultCode == 1) || (resultCode == 2)) {
-                        slotHolder.startButton.setClickable(false);
+                        slotHolder.startButton.setClickable(true);
                         notWinDialog.dismiss();
                     } else if (resultCode == 3) {
                         slotHolder.startButton.setClickable(true);

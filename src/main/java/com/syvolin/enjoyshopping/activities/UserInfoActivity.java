@@ -93,6 +93,10 @@ public class UserInfoActivity extends BaseActivity {
         int year = nowYear - date.get(Calendar.YEAR);
         int month = date.get(Calendar.MONTH) + 1;
         int day = date.get(Calendar.DAY_OF_MONTH);
+        // Not a year older before this year's birthday.
+        if (now.get(Calendar.MONTH) + 1 < month || now.get(Calendar.MONTH) + 1 == month && now.get(Calendar.DAY_OF_MONTH) < day) {
+            year--;
+        }
         return (year + " " +
                 getConstellation(month, day));
     }
@@ -451,14 +455,17 @@ public class UserInfoActivity extends BaseActivity {
                         int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                         filePath = cursor.getString(columnIndex);
                     }
+                    cursor.close();
                 }
 
             } else {
                 filePath = BitmapUtils.saveBitmap(UserInfoActivity.this, bm);
             }
 
-            File file = new File(filePath);
-            ApiClient.uploadFile(file, "head", uploadHeadCallback);
+            if (filePath != null) {
+                File file = new File(filePath);
+                ApiClient.uploadFile(file, "head", uploadHeadCallback);
+            }
 
         } else if (requestCode == 300 && resultCode == RESULT_OK) {
 

@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
+
 import server.StubServer;
 
 /** B's games from its home against the server stand-in: shake, treasure, slot machine, prizes and winners. */
@@ -110,6 +112,36 @@ public class GamesTest {
         assertTrue(text(won.getWindow().getDecorView(), R.id.partake_prompt).endsWith("中奖码：" + code));
         assertEquals("9", server.find("prizes", "prizeId", "1").get("surplus").toString());
         assertEquals(2, server.table("shakes").size());
+    }
+
+    /** How many of the shake list's loads have ended this way, by its log. */
+    private static long loads(String how) {
+        return ShadowLog.getLogsForTag("ShakeActivity").stream().filter(log -> log.msg.startsWith(how)).count();
+    }
+
+    @Test
+    public void shakeListRefreshesWithoutRepeatsAndLoadsAFailedPageAgain() throws Exception {
+        Host.server();
+        ShakeActivity shake = game(true, R.id.yaoyao, ShakeActivity.class);
+        host.until(() -> shake.welfareList.size() == 5);
+        shake.onRefresh();
+        host.until(() -> loads("getWelfeLs totalCount") == 2);
+        assertEquals(5, shake.welfareList.size());
+
+        ListView list = (ListView) shake.findViewById(R.id.refresh);
+        TextView footer = (TextView) list.getAdapter().getView(list.getCount() - 1, null, list);
+        String port = System.getProperty("http.proxyPort");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        try {
+            footer.performClick();
+            host.until(() -> loads("getWelfeLs onError") == 1);
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        footer.performClick();
+        host.until(() -> shake.welfareList.size() == 6);
     }
 
     @Test
@@ -214,6 +246,8 @@ public class GamesTest {
                 text(lottery, R.id.lottery_code));
         assertEquals("15", server.find("users", "webuserId", "2").get("webuserScore"));
         lottery.finish();
+        host.until(() -> host.top() == tiger);
+        assertTrue(tiger.slotHolder.startButton.isClickable());
 
         server.find("prizes", "prizeId", "30").put("odds", 0);
         server.find("prizes", "prizeId", "31").put("odds", 0);
@@ -222,10 +256,17 @@ public class GamesTest {
         host.until(() -> tiger.notWinDialog != null && tiger.notWinDialog.isShowing());
         assertEquals("很遗憾，没有中奖，再来一次吧", text(tiger.notWinDialog.getWindow().getDecorView(), R.id.tv_notwin_tip));
         tiger.notWinDialog.findViewById(R.id.btn_notwin_closs).performClick();
+        Dialog lost = tiger.notWinDialog;
+        tiger.slotHolder.startButton.performClick();
+        host.until(() -> tiger.notWinDialog != lost && tiger.notWinDialog.isShowing());
+        tiger.notWinDialog.findViewById(R.id.welfare_share).performClick();
+        assertFalse(tiger.notWinDialog.isShowing());
+        assertTrue(tiger.slotHolder.startButton.isClickable());
 
         server.find("users", "webuserId", "2").put("webuserScore", "4");
         tiger.slotHolder.startButton.performClick();
         host.until(() -> !tiger.notWinDialog.isShowing() && (int) SpUtils.get(app, "tigerTimes", 1) == 0);
+        assertFalse(tiger.spinAnimation.isRunning());
         tiger.slotHolder.startButton.performClick();
         assertEquals("您的金币不足，明天再来吧", text(tiger.notWinDialog.getWindow().getDecorView(), R.id.tv_notwin_tip));
 

@@ -114,6 +114,12 @@ public class UserCentreTest {
         ((EditText) add.findViewById(R.id.et_addr_phone)).setText("1371234");
         add.onMenuClick();
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.et_addr_phone)).setText("1|123456789");
+        add.onMenuClick();
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.et_addr_phone)).setText("19912345678");
+        add.onMenuClick();
+        assertEquals("请选择所在地区", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.et_addr_phone)).setText("13712345678");
         add.onMenuClick();
         assertEquals("请选择所在地区", ShadowToast.getTextOfLatestToast());
@@ -220,6 +226,21 @@ public class UserCentreTest {
         MyWFDetailActivity detail = (MyWFDetailActivity) host.until(() -> host.top() instanceof MyWFDetailActivity);
         host.until(() -> detail.shop != null);
         return detail;
+    }
+
+    @Test
+    public void myWelfareDetailsMapAndCallDoNothingWithoutTheMerchant() throws Exception {
+        StubServer server = Host.server();
+        MyWelfareActivity list = open(centre(true), R.id.rl_center_welfare, MyWelfareActivity.class);
+        host.until(() -> list.adapter != null);
+        server.table("merchants").remove(server.find("merchants", "merchantId", "1"));
+        list.welfareListView.performItemClick(null, 1, 1);
+        MyWFDetailActivity detail = (MyWFDetailActivity) host.until(() -> host.top() instanceof MyWFDetailActivity);
+        host.run(500);
+        Host.tap(detail.findViewById(R.id.btn_wfdt_map));
+        Host.tap(detail.findViewById(R.id.btn_wfdt_call));
+        assertEquals(null, detail.getFragmentManager().findFragmentById(R.id.fragment_map_wfdt));
+        assertEquals(detail, host.run(100));
     }
 
     @Test

@@ -5,17 +5,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.syvolin.enjoyshopping.Host;
@@ -135,5 +140,29 @@ public class UserInfoTest {
         assertEquals("1995-06-15", new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong((String) user.get("webuserBirthday")))));
         assertEquals("3", user.get("webuserCityId"));
         assertEquals(info.headPic, "http://203.0.113.10:8090/UPLOAD/upload/formal/" + user.get("webuserHead"));
+    }
+
+    @Test
+    public void aTallPhotoIsCroppedScaledDown() throws Exception {
+        File photo = File.createTempFile("photo", ".png");
+        ImageIO.write(new BufferedImage(1000, 2400, BufferedImage.TYPE_INT_RGB), "png", photo);
+        AlbumItemActivity crop = host.launch(AlbumItemActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                AlbumItemActivity.class).putExtra("path", photo.getAbsolutePath()));
+        ImageView image = crop.findViewById(R.id.ImageView_image);
+        assertEquals(800, ((BitmapDrawable) image.getDrawable()).getBitmap().getHeight());
+    }
+
+    @Test
+    public void aCameraPhotoWithoutAFileUploadsNothing() throws Exception {
+        StubServer server = Host.server();
+        SpUtils.put(RuntimeEnvironment.getApplication(), "isLogin", true);
+        SpUtils.put(RuntimeEnvironment.getApplication(), "webuserId", "8");
+        UserInfoActivity info = host.launch(UserInfoActivity.class);
+        host.until(() -> "小享".equals(info.nicknameView.getText().toString()));
+        shadowOf(info).callOnActivityResult(100, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://gone/images/1")).putExtra("data", (Bitmap) null));
+        host.run(500);
+        assertTrue(server.uploads.isEmpty());
+        assertTrue(info.headPic.endsWith("/head/1.png"));
     }
 }
