@@ -52,6 +52,7 @@ public class AddressActivity extends BaseActivity {
 			lastLoginClickTime = currentLoginClickTime;
 			return;
 		}
+		lastLoginClickTime = currentLoginClickTime;
 		switch (view.getId()) {
 		case R.id.iv_back_fragment_my:
 			finish();

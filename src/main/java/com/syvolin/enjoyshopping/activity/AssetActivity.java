@@ -185,6 +185,7 @@ public class AssetActivity extends BaseActivity {
         if ((currentLoginClickTime - lastLoginClickTime) < 1000) {
             lastLoginClickTime = currentLoginClickTime;
         } else {
+            lastLoginClickTime = currentLoginClickTime;
             switch (v.getId()) {
                 case R.id.iv_back_fragment_my:
                     finish();

@@ -84,6 +84,7 @@ public class EditVerifyCodeActivity extends BaseActivity
 			lastLoginClickTime=currentLoginClickTime;
 			return ;
 		}
+		lastLoginClickTime=currentLoginClickTime;
 		
 		switch (v.getId())
 		{

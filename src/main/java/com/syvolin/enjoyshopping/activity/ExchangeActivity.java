@@ -66,7 +66,7 @@ public class ExchangeActivity extends BaseActivity
 					if (TextUtils.isEmpty(phone))
 					{
 						showToast("请输入正确的手机号");
-					}else if (!phone.matches("1[3|5|7|8|][0-9]{9}")) 
+					}else if (!phone.matches("1[3-9][0-9]{9}")) 
 					{
 						showToast("请输入正确的手机号");
 					}else

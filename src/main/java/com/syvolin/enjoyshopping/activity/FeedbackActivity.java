@@ -47,6 +47,7 @@ public class FeedbackActivity extends BaseActivity
 			lastLoginClickTime=currentLoginClickTime;
 			return ;
 		}
+		lastLoginClickTime=currentLoginClickTime;
 		switch (v.getId())
 		{
 		case R.id.iv_back_fragment_my:

@@ -65,7 +65,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 				phoneNum = et_phone_forget_pwd.getText().toString();
 				if (TextUtils.isEmpty(phoneNum)) {
 					showToast("手机号不能为空");
-				} else if (!phoneNum.matches("1[3|5|7|8][0-9]{9}")) {
+				} else if (!phoneNum.matches("1[3-9][0-9]{9}")) {
 					showToast("请输入正确的手机号");
 				} else {
 					RequestParams params = new RequestParams();

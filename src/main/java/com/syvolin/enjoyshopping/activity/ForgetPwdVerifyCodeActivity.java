@@ -51,6 +51,7 @@ public class ForgetPwdVerifyCodeActivity extends BaseActivity {
 		if ((currentLoginClickTime - lastLoginClickTime) < 1000L) {
 			lastLoginClickTime = currentLoginClickTime;
 		} else {
+			lastLoginClickTime = currentLoginClickTime;
 			String code = et_sms_verify_code_forget_pwd.getText().toString();
 			if (TextUtils.isEmpty(code)) {
 				showToast("验证码不能为空");

@@ -97,7 +97,7 @@ public class LoginActivity extends BaseActivity {
                     showToast("账号不能为空");
                     return;
                 } else {
-                    if(username.matches("1[3|5|7|8][0-9]{9}") || username.matches("^[a-zA-Z0-9_-]+@[a-zA-Z0-9_-]+(.[a-zA-Z0-9_-]+)+$")) {
+                    if(username.matches("1[3-9][0-9]{9}") || username.matches("^[a-zA-Z0-9_-]+@[a-zA-Z0-9_-]+(.[a-zA-Z0-9_-]+)+$")) {
 
                     } else {
                         showToast("请输入合法的手机号或邮箱");

@@ -69,6 +69,7 @@ public class ManClothActivity extends BaseActivity {
 		if (currentLoginClickTime - lastLoginClickTime < 1000L) {
 			lastLoginClickTime = currentLoginClickTime;
 		} else {
+			lastLoginClickTime = currentLoginClickTime;
 			switch (v.getId()) {
 			case R.id.btn_more_accompany:
 				currentPage++;

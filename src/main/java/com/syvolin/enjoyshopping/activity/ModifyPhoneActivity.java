@@ -57,13 +57,14 @@ public class ModifyPhoneActivity extends BaseActivity {
 			lastLoginClickTime = currentLoginClickTime;
 			return;
 		}
+		lastLoginClickTime = currentLoginClickTime;
 		switch (view.getId()) {
 		case R.id.tv_verification_code:
 			phoneNum = et_verification_code.getText().toString();
 			if (TextUtils.isEmpty(phoneNum)) {
 				showToast("手机号不能为空");
 			} else {
-				if (phoneNum.matches("1[3|5|7|8][0-9]{9}")) {
+				if (phoneNum.matches("1[3-9][0-9]{9}")) {
 					// 验证是否已经注册过
 					RequestParams params = new RequestParams();
 					params.put("webuserPhone", phoneNum);

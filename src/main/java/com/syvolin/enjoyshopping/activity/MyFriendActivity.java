@@ -96,6 +96,7 @@ public class MyFriendActivity extends BaseActivity {
 		if (currentLoginClickTime - lastLoginClickTime < 1000) {
 			lastLoginClickTime = currentLoginClickTime;
 		} else {
+			lastLoginClickTime = currentLoginClickTime;
 			switch (v.getId()) {
 			case R.id.iv_back_fragment_my:// 返回上一页
 				finish();
@@ -113,7 +114,7 @@ public class MyFriendActivity extends BaseActivity {
 					LogUtil.i("search内容:" + phoneNum);
 					RequestParams params = new RequestParams();
 					
-					if(phoneNum.matches("1[3|5|7|8][0-9]{9}")){
+					if(phoneNum.matches("1[3-9][0-9]{9}")){
 						params.put("webuserPhone", phoneNum);
 						params.put("countPage", 1);// 按手机号搜索
 					}else if(phoneNum.matches("^[a-zA-Z0-9_-]+@[a-zA-Z0-9_-]+(.[a-zA-Z0-9_-]+)+$")){

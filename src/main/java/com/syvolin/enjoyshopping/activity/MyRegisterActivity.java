@@ -83,7 +83,7 @@ public class MyRegisterActivity extends BaseActivity {
                 case R.id.tv_verification_code:
                     if (TextUtils.isEmpty(phoneNum)) {
                         showToast("账号不能为空");
-                    } else if (!phoneNum.matches("1[3|5|7|8|][0-9]{9}")) {
+                    } else if (!phoneNum.matches("1[3-9][0-9]{9}")) {
                         showToast("请输入正确的手机号");
                     } else {
                         params.put("webuserPhone", phoneNum);

@@ -84,7 +84,7 @@ public class RegisterActivity extends BaseActivity {
 			if (TextUtils.isEmpty(phoneNum)) {
 				showToast("手机号不能为空");
 				return;
-			} else if (!phoneNum.matches("1[3|5|7|8|][0-9]{9}")) {
+			} else if (!phoneNum.matches("1[3-9][0-9]{9}")) {
 				showToast("请输入正确的手机号");
 				return;
 			}

@@ -150,10 +150,10 @@ public class AccountJobsTest {
         EditVerifyCodeActivity v = (EditVerifyCodeActivity) host.until(() -> host.top() instanceof EditVerifyCodeActivity);
         click(R.id.tv_verification_code);
         type(v, R.id.et_verification_code, "000000x");
-        click(R.id.btn_next_register);
+        clickAgain(R.id.btn_next_register);
         toast("输入的注册码有误");
         type(v, R.id.et_verification_code, codeSentTo("13700000000"));
-        click(R.id.btn_next_register);
+        clickAgain(R.id.btn_next_register);
         RegisterInfoActivity info = (RegisterInfoActivity) host.until(() -> host.top() instanceof RegisterInfoActivity);
         type(info, R.id.et_nickname_register_info, "新人");
         type(info, R.id.et_pwd_register_info, "abc123");

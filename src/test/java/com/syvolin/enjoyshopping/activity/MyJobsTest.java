@@ -112,9 +112,9 @@ public class MyJobsTest {
         click(R.id.tv_verification_code);
         host.until(() -> server.find("phoneCodes", "phone", phone) != null);
         host.run(1000);
-        click(R.id.btn_next_modify_phone);
+        clickAgain(R.id.btn_next_modify_phone);
         type(R.id.et_verification_code_modify_phone, (String) server.find("phoneCodes", "phone", phone).get("code"));
-        click(R.id.btn_submit_modify_phone);
+        clickAgain(R.id.btn_submit_modify_phone);
     }
 
     @Test
@@ -258,7 +258,7 @@ public class MyJobsTest {
         click(R.id.btn_submit_accept);
         toast("送货地址不能为空");
         type(R.id.et_address_accept, "北京市海淀区");
-        click(R.id.btn_submit_accept);
+        clickAgain(R.id.btn_submit_accept);
         host.until(() -> host.top() instanceof CenterActivity);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("北京市海淀区", user().get("webuserAddress"));
@@ -276,7 +276,8 @@ public class MyJobsTest {
         assertEquals(12, rows(R.id.listview_internal_more));
         host.top().finish();
         host.until(() -> host.top() instanceof AssetActivity);
-        open(R.id.tv_more_coupon, MoreCouponActivity.class);
+        clickAgain(R.id.tv_more_coupon);
+        host.until(() -> host.top() instanceof MoreCouponActivity);
         assertEquals(7, rows(R.id.gv_coupons_more));
     }
 
@@ -300,7 +301,8 @@ public class MyJobsTest {
         assertEquals("", recycled(R.id.listview_internal_more, 0, 8, R.id.tv_date_assets_fragment_my));
         host.top().finish();
         host.until(() -> host.top() instanceof AssetActivity);
-        open(R.id.tv_more_coupon, MoreCouponActivity.class);
+        clickAgain(R.id.tv_more_coupon);
+        host.until(() -> host.top() instanceof MoreCouponActivity);
         assertEquals(4, rows(R.id.gv_coupons_more));
         assertEquals("", recycled(R.id.gv_coupons_more, 1, 0, R.id.tv_end_time_coupon_my));
     }
@@ -313,10 +315,10 @@ public class MyJobsTest {
         type(R.id.et_name_feedback, "小享");
         type(R.id.et_qq_feedback, "10001");
         type(R.id.et_title_feedback, "建议");
-        click(R.id.btn_send_feedback);
+        clickAgain(R.id.btn_send_feedback);
         toast("请输入您的建议");
         type(R.id.et_content_feedback, "多上新品");
-        click(R.id.btn_send_feedback);
+        clickAgain(R.id.btn_send_feedback);
         host.until(() -> host.top() == main);
         assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
         assertEquals("多上新品", server.table("feedbacks").get(0).get("content"));

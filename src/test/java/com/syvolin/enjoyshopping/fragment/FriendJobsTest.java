@@ -196,7 +196,7 @@ public class FriendJobsTest {
         assertEquals("白雪", text(row(R.id.lv_my_friend_fragment_my, 0), R.id.tv_name_friend));
         type(R.id.et_search_friend_fragment_my, "");
         host.until(() -> adapter(R.id.lv_my_friend_fragment_my).getCount() == 4);
-        click(R.id.iv_search_friend_fragment_my);
+        clickAgain(R.id.iv_search_friend_fragment_my);
         toast("请先输入搜索的手机号或邮箱或昵称");
     }
 
