@@ -112,6 +112,15 @@ private void loadJeweleryClothData(final int pageNo) {
             }
             super.onSuccess(i, headers, jsonObject);
         }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers,
+                Throwable throwable, JSONObject errorResponse) {
+            // The page was not loaded, so the next tap asks for it again.
+            currentPage--;
+            dismissProgressDialog();
+            super.onFailure(statusCode, headers, throwable, errorResponse);
+        }
     });
 }
 

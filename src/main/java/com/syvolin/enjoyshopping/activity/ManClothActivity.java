@@ -127,6 +127,15 @@ public class ManClothActivity extends BaseActivity {
 						super.onSuccess(statusCode, headers, response);
 					}
 
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+							Throwable throwable, JSONObject errorResponse) {
+						// The page was not loaded, so the next tap asks for it again.
+						currentPage--;
+						dismissProgressDialog();
+						super.onFailure(statusCode, headers, throwable, errorResponse);
+					}
+
 				});
 	}
 }

@@ -82,8 +82,7 @@ public class WomenClothActivity extends BaseActivity {
 			lastLoginClickTime = currentLoginClickTime;
 			switch (v.getId()) {
 			case R.id.btn_more_accompany:
-				// The page advances before the request is sent, so a failed load does not roll it
-				// back.
+				// The page advances before the request is sent and goes back if the request fails.
 				currentPage++;
 				loadWomenClothData(currentPage);
 				break;
@@ -145,6 +144,15 @@ public class WomenClothActivity extends BaseActivity {
 							dismissProgressDialog();
 						}
 						super.onSuccess(statusCode, headers, response);
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+							Throwable throwable, JSONObject errorResponse) {
+						// The page was not loaded, so the next tap asks for it again.
+						currentPage--;
+						dismissProgressDialog();
+						super.onFailure(statusCode, headers, throwable, errorResponse);
 					}
 
 				});

@@ -115,6 +115,15 @@ public class AccompanyFragment extends BaseFragment {
 				}
 				super.onSuccess(statusCode, headers, response);
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					Throwable throwable, JSONObject errorResponse) {
+				// The page was not loaded, so the next tap asks for it again.
+				AccompanyFragment.this.currentPage--;
+				dismissProgressDialog();
+				super.onFailure(statusCode, headers, throwable, errorResponse);
+			}
 		});
 	}
 

@@ -139,6 +139,15 @@ public class MoreCouponsFragment extends BaseFragment{
 						super.onSuccess(statusCode, headers, response);
 					}
 
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+							Throwable throwable, JSONObject errorResponse) {
+						// The page was not loaded, so the next tap asks for it again.
+						currentPage--;
+						dismissProgressDialog();
+						super.onFailure(statusCode, headers, throwable, errorResponse);
+					}
+
 				});
 	}
 
@@ -149,8 +158,7 @@ public class MoreCouponsFragment extends BaseFragment{
 			listener.goBackToShoppingFragment();
 			break;
 		case R.id.btn_more_accompany:
-			// currentPage is incremented before the request and is not rolled back if the request
-			// fails.
+			// currentPage is incremented before the request and goes back if the request fails.
 			currentPage++;
 			loadCouponsData(currentPage);
 			break;
