@@ -82,7 +82,7 @@ public class AlbumItemActivity extends BaseActivity{
         // Example: a 1920x1080 image against 480 gives 1920/480 = 4.
         if (width > height && width > reqWidth) {
             sampleSize = options.outWidth / reqWidth;
-        }else if (width < height && height > reqHeight) {
+        }else if (width <= height && height > reqHeight) {
             sampleSize = options.outHeight / reqHeight;
         }
         return sampleSize;
