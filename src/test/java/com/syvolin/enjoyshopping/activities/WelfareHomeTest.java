@@ -119,7 +119,6 @@ public class WelfareHomeTest {
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
         ShadowDialog.getLatestDialog().cancel();
-        host.run(1000);
-        assertFalse(new File(home.getExternalCacheDir(), "welfare-3.apk").exists());
+        host.until(() -> !new File(home.getExternalCacheDir(), "welfare-3.apk").exists());
     }
 }
