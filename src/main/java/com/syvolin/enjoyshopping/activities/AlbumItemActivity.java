@@ -82,10 +82,9 @@ public class AlbumItemActivity extends BaseActivity{
         // Example: a 1920x1080 image against 480 gives 1920/480 = 4.
         if (width > height && width > reqWidth) {
             sampleSize = options.outWidth / reqWidth;
-        }else if (width < height && height > reqHeight) {
+        }else if (width <= height && height > reqHeight) {
             sampleSize = options.outHeight / reqHeight;
         }
-        // Always returns 1, so the image is decoded at full size whatever is computed above.
-        return 1;
+        return sampleSize;
     }
 }

@@ -99,6 +99,7 @@ public class AssetActivity extends BaseActivity {
                     handler.sendEmptyMessage(1);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dismissProgressDialog();
                 }
                 super.onSuccess(statusCode, headers, response);
             }
@@ -128,6 +129,7 @@ public class AssetActivity extends BaseActivity {
                     handler.sendEmptyMessage(0);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    loadCouponData();
                 }
                 super.onSuccess(statusCode, headers, response);
             }
@@ -183,6 +185,7 @@ public class AssetActivity extends BaseActivity {
         if ((currentLoginClickTime - lastLoginClickTime) < 1000) {
             lastLoginClickTime = currentLoginClickTime;
         } else {
+            lastLoginClickTime = currentLoginClickTime;
             switch (v.getId()) {
                 case R.id.iv_back_fragment_my:
                     finish();
@@ -196,7 +199,7 @@ public class AssetActivity extends BaseActivity {
                     }
                     break;
                 case R.id.tv_more_coupon:
-                    if (totoalCoupon < 6) {
+                    if (totoalCoupon < 4) {
                         showToast("没有更多优惠券");
                     } else {
                         Intent intent = new Intent(AssetActivity.this, MoreCouponActivity.class);

@@ -52,6 +52,7 @@ public void onClick(View v) {
     if (currentLoginClickTime - lastLoginClickTime < 1000) {
         lastLoginClickTime = currentLoginClickTime;
     } else {
+        lastLoginClickTime = currentLoginClickTime;
         switch (v.getId()) {
             case R.id.btn_more_accompany:
                 currentPage++;
@@ -107,8 +108,18 @@ private void loadJeweleryClothData(final int pageNo) {
                 dismissProgressDialog();
             } catch (JSONException e) {
                 e.printStackTrace();
+                dismissProgressDialog();
             }
             super.onSuccess(i, headers, jsonObject);
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers,
+                Throwable throwable, JSONObject errorResponse) {
+            // The page was not loaded, so the next tap asks for it again.
+            currentPage--;
+            dismissProgressDialog();
+            super.onFailure(statusCode, headers, throwable, errorResponse);
         }
     });
 }

@@ -69,6 +69,7 @@ public class ManClothActivity extends BaseActivity {
 		if (currentLoginClickTime - lastLoginClickTime < 1000L) {
 			lastLoginClickTime = currentLoginClickTime;
 		} else {
+			lastLoginClickTime = currentLoginClickTime;
 			switch (v.getId()) {
 			case R.id.btn_more_accompany:
 				currentPage++;
@@ -124,6 +125,15 @@ public class ManClothActivity extends BaseActivity {
 							e.printStackTrace();
 						}
 						super.onSuccess(statusCode, headers, response);
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+							Throwable throwable, JSONObject errorResponse) {
+						// The page was not loaded, so the next tap asks for it again.
+						currentPage--;
+						dismissProgressDialog();
+						super.onFailure(statusCode, headers, throwable, errorResponse);
 					}
 
 				});

@@ -76,13 +76,14 @@ public class MyRegisterActivity extends BaseActivity {
         if (currentLoginClickTime - lastLoginClickTime < 1000) {
             lastLoginClickTime = currentLoginClickTime;
         } else {
+            lastLoginClickTime = currentLoginClickTime;
             final RequestParams params = new RequestParams();
             phoneNum = et_username_register.getText().toString();
             switch (v.getId()) {
                 case R.id.tv_verification_code:
                     if (TextUtils.isEmpty(phoneNum)) {
                         showToast("账号不能为空");
-                    } else if (!phoneNum.matches("1[3|5|7|8|][0-9]{9}")) {
+                    } else if (!phoneNum.matches("1[3-9][0-9]{9}")) {
                         showToast("请输入正确的手机号");
                     } else {
                         params.put("webuserPhone", phoneNum);

@@ -56,6 +56,7 @@ public class ShoeHatActivity extends BaseActivity {
             lastLoginClickTime = currentLoginClickTime;
             return;
         }
+        lastLoginClickTime = currentLoginClickTime;
 
         switch (view.getId()) {
             case R.id.btn_more_accompany:
@@ -99,8 +100,18 @@ public class ShoeHatActivity extends BaseActivity {
                     dismissProgressDialog();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dismissProgressDialog();
                 }
                 super.onSuccess(statusCode, headers, response);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers,
+                    Throwable throwable, JSONObject errorResponse) {
+                // The page was not loaded, so the next tap asks for it again.
+                currentPage--;
+                dismissProgressDialog();
+                super.onFailure(statusCode, headers, throwable, errorResponse);
             }
         });
     }

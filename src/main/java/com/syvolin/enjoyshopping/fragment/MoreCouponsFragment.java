@@ -131,13 +131,21 @@ public class MoreCouponsFragment extends BaseFragment{
 							} else {
 								handler.sendEmptyMessage(0);
 							}
-							// The dialog is closed only on a parsed response; a JSONException
-							// leaves it showing.
 							dismissProgressDialog();
 						} catch (JSONException e) {
 							e.printStackTrace();
+							dismissProgressDialog();
 						}
 						super.onSuccess(statusCode, headers, response);
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+							Throwable throwable, JSONObject errorResponse) {
+						// The page was not loaded, so the next tap asks for it again.
+						currentPage--;
+						dismissProgressDialog();
+						super.onFailure(statusCode, headers, throwable, errorResponse);
 					}
 
 				});
@@ -150,8 +158,7 @@ public class MoreCouponsFragment extends BaseFragment{
 			listener.goBackToShoppingFragment();
 			break;
 		case R.id.btn_more_accompany:
-			// currentPage is incremented before the request and is not rolled back if the request
-			// fails.
+			// currentPage is incremented before the request and goes back if the request fails.
 			currentPage++;
 			loadCouponsData(currentPage);
 			break;

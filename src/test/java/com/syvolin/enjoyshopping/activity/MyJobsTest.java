@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.Spinner;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
+import java.util.List;
 import java.util.Map;
 
 import server.StubServer;
@@ -66,6 +70,12 @@ public class MyJobsTest {
     private void click(int id) throws Exception {
         host.top().findViewById(id).performClick();
         host.run(100);
+    }
+
+    /** A tap on the screen that took a tap within the last second, a second on: the screens drop closer taps. */
+    private void clickAgain(int id) throws Exception {
+        Thread.sleep(1000);
+        click(id);
     }
 
     /** Opens a screen by its entry on the screen shown. */
@@ -102,9 +112,9 @@ public class MyJobsTest {
         click(R.id.tv_verification_code);
         host.until(() -> server.find("phoneCodes", "phone", phone) != null);
         host.run(1000);
-        click(R.id.btn_next_modify_phone);
+        clickAgain(R.id.btn_next_modify_phone);
         type(R.id.et_verification_code_modify_phone, (String) server.find("phoneCodes", "phone", phone).get("code"));
-        click(R.id.btn_submit_modify_phone);
+        clickAgain(R.id.btn_submit_modify_phone);
     }
 
     @Test
@@ -156,12 +166,12 @@ public class MyJobsTest {
         click(R.id.tv_modify_phone_center);
         newPhone("13700000000");
         host.until(() -> host.top() instanceof CenterActivity && "13700000000".equals(text(R.id.tv_phone_center)));
-        click(R.id.iv_man_center);
+        clickAgain(R.id.iv_man_center);
         type(R.id.et_year_center, "1992");
         type(R.id.et_month_center, "8");
         type(R.id.et_day_center, "8");
         ((Spinner) host.top().findViewById(R.id.spinner_city_center)).setSelection(1);
-        click(R.id.btn_submit_center);
+        clickAgain(R.id.btn_submit_center);
         toast("修改成功");
         assertEquals("13700000000", user().get("webuserPhone"));
         assertEquals(0L, user().get("webuserSex"));
@@ -177,20 +187,7 @@ public class MyJobsTest {
             Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         // the device's media store, holding that picture as its own thumbnail
-        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
-            @Override
-            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-                MatrixCursor cursor = new MatrixCursor(new String[] {"_id", "_data", "image_id"});
-                cursor.addRow(new Object[] {1, photo.getPath(), 1});
-                return cursor;
-            }
-
-            @Override public boolean onCreate() { return true; }
-            @Override public String getType(Uri uri) { return null; }
-            @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-            @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-            @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-        });
+        mediaStore(photo.getPath());
         Activity center = open(R.id.tv_center_fragment_my, CenterActivity.class);
         click(R.id.mciv_head_center);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_change_user_pic_album).performClick();
@@ -209,6 +206,50 @@ public class MyJobsTest {
     }
 
     @Test
+    public void centerTakesACameraPictureTheMediaStoreHasNoRowForWithoutCrashing() throws Exception {
+        mediaStore();
+        Activity center = open(R.id.tv_center_fragment_my, CenterActivity.class);
+        click(R.id.mciv_head_center);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_change_user_pic_camera).performClick();
+        shadowOf(center).callOnActivityResult(100, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/9"))
+                .putExtra("data", Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888)));
+        toast("头像上传失败，请稍后重试");
+        assertEquals(center, host.top());
+    }
+
+    @Test
+    public void aLocalHeadPictureSinceDeletedLeavesTheMyTabShowingTheUser() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // a picture that isn't there decodes to null, as on a device
+        FinalDb db = FinalDb.create(main);
+        User user = db.findAll(User.class).get(0);
+        user.setLocalHeadPath(new File(main.getCacheDir(), "deleted.png").getPath());
+        db.update(user);
+        open(R.id.tv_center_fragment_my, CenterActivity.class).finish();
+        host.until(() -> host.top() == main);
+        assertEquals("ID:U1", text(R.id.tv_id_fragment_my));
+    }
+
+    /** The device's media store, holding these pictures, each its own thumbnail. */
+    private static void mediaStore(String... paths) {
+        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                MatrixCursor cursor = new MatrixCursor(new String[] {"_id", "_data", "image_id"});
+                for (int i = 0; i < paths.length; i++) {
+                    cursor.addRow(new Object[] {i + 1, paths[i], i + 1});
+                }
+                return cursor;
+            }
+
+            @Override public boolean onCreate() { return true; }
+            @Override public String getType(Uri uri) { return null; }
+            @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+            @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+            @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+        });
+    }
+
+    @Test
     public void addressIsShownSavedAndNotEmpty() throws Exception {
         open(R.id.tv_center_fragment_my, CenterActivity.class);
         open(R.id.tv_address_center, AddressActivity.class);
@@ -217,7 +258,7 @@ public class MyJobsTest {
         click(R.id.btn_submit_accept);
         toast("送货地址不能为空");
         type(R.id.et_address_accept, "北京市海淀区");
-        click(R.id.btn_submit_accept);
+        clickAgain(R.id.btn_submit_accept);
         host.until(() -> host.top() instanceof CenterActivity);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("北京市海淀区", user().get("webuserAddress"));
@@ -235,8 +276,35 @@ public class MyJobsTest {
         assertEquals(12, rows(R.id.listview_internal_more));
         host.top().finish();
         host.until(() -> host.top() instanceof AssetActivity);
-        open(R.id.tv_more_coupon, MoreCouponActivity.class);
+        clickAgain(R.id.tv_more_coupon);
+        host.until(() -> host.top() instanceof MoreCouponActivity);
         assertEquals(7, rows(R.id.gv_coupons_more));
+    }
+
+    /** The text a row of a list shows when the row made for one position is reused for another. */
+    private String recycled(int list, int from, int to, int id) {
+        AbsListView view = host.top().findViewById(list);
+        View row = view.getAdapter().getView(from, null, view);
+        return ((TextView) view.getAdapter().getView(to, row, view).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void assetsOpenFourCouponsAndShowNoDateForUndatedRows() throws Exception {
+        // 小享 keeps four coupons, the first without an end date; her registration has no time
+        server.table("exchanges").removeIf(e -> List.of("c5", "c6", "c7").contains(e.get("goodsId")));
+        server.find("coupons", "couponId", "c1").remove("couponOuttime");
+        server.find("integralActions", "scoreSourcetypeName", "注册").remove("intime");
+        open(R.id.tv_assets_fragment_my, AssetActivity.class);
+        assertEquals(3, rows(R.id.gv_coupons_internal));
+        open(R.id.tv_more_integral, MoreIntegralActivity.class);
+        assertEquals(9, rows(R.id.listview_internal_more));
+        assertEquals("", recycled(R.id.listview_internal_more, 0, 8, R.id.tv_date_assets_fragment_my));
+        host.top().finish();
+        host.until(() -> host.top() instanceof AssetActivity);
+        clickAgain(R.id.tv_more_coupon);
+        host.until(() -> host.top() instanceof MoreCouponActivity);
+        assertEquals(4, rows(R.id.gv_coupons_more));
+        assertEquals("", recycled(R.id.gv_coupons_more, 1, 0, R.id.tv_end_time_coupon_my));
     }
 
     @Test
@@ -247,10 +315,10 @@ public class MyJobsTest {
         type(R.id.et_name_feedback, "小享");
         type(R.id.et_qq_feedback, "10001");
         type(R.id.et_title_feedback, "建议");
-        click(R.id.btn_send_feedback);
+        clickAgain(R.id.btn_send_feedback);
         toast("请输入您的建议");
         type(R.id.et_content_feedback, "多上新品");
-        click(R.id.btn_send_feedback);
+        clickAgain(R.id.btn_send_feedback);
         host.until(() -> host.top() == main);
         assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
         assertEquals("多上新品", server.table("feedbacks").get(0).get("content"));
