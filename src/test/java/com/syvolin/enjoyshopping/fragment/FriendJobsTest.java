@@ -125,6 +125,15 @@ public class FriendJobsTest {
         host.until(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** HomeAdapter over the server's area posts, on the home screen. */
+    private HomeAdapter homeAdapter() {
+        List<UserArea> areas = new ArrayList<>();
+        for (Map<String, Object> area : server.table("areas")) {
+            areas.add(new Gson().fromJson(new Gson().toJson(area), UserArea.class));
+        }
+        return new HomeAdapter(main, areas, new Handler(Looper.getMainLooper()), MyApplication.getInstance().getFinalBitmap());
+    }
+
     private ListAdapter adapter(int list) {
         return ((ListView) host.top().findViewById(list)).getAdapter();
     }
@@ -389,11 +398,7 @@ public class FriendJobsTest {
     @Test
     public void homeAdapterLikesAndOpensTheAreaCommentsWithLikesDislikesAndDelete() throws Exception {
         // no screen of the first commit shows HomeAdapter: its rows are made here, on the home screen
-        List<UserArea> areas = new ArrayList<>();
-        for (Map<String, Object> area : server.table("areas")) {
-            areas.add(new Gson().fromJson(new Gson().toJson(area), UserArea.class));
-        }
-        HomeAdapter home = new HomeAdapter(main, areas, new Handler(Looper.getMainLooper()), MyApplication.getInstance().getFinalBitmap());
+        HomeAdapter home = homeAdapter();
         FrameLayout parent = new FrameLayout(main);
         home.getView(0, null, parent).findViewById(R.id.iv_zan_item).performClick();
         host.until(() -> "1".equals(text(home.getView(0, null, parent), R.id.tv_zan_item)));
@@ -430,11 +435,7 @@ public class FriendJobsTest {
 
     @Test
     public void homeAdapterFriendButtonStaysAsTappedWhileTheListRefreshes() throws Exception {
-        List<UserArea> areas = new ArrayList<>();
-        for (Map<String, Object> area : server.table("areas")) {
-            areas.add(new Gson().fromJson(new Gson().toJson(area), UserArea.class));
-        }
-        HomeAdapter home = new HomeAdapter(main, areas, new Handler(Looper.getMainLooper()), MyApplication.getInstance().getFinalBitmap());
+        HomeAdapter home = homeAdapter();
         FrameLayout parent = new FrameLayout(main);
         // 阿明's post: a tap opens its friend button, and a like of another post refreshes the list
         View row = home.getView(1, null, parent);
@@ -443,7 +444,7 @@ public class FriendJobsTest {
         home.getView(1, row, parent);
         assertEquals(View.VISIBLE, button.getVisibility());
         home.getView(0, null, parent).findViewById(R.id.iv_zan_item).performClick();
-        host.until(() -> areas.get(0).getZan() == 1);
+        host.until(() -> ((UserArea) home.getItem(0)).getZan() == 1);
         home.getView(1, row, parent);
         assertEquals(View.VISIBLE, button.getVisibility());
         // a second tap closes it
