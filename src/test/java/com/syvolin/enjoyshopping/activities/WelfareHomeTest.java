@@ -103,10 +103,7 @@ public class WelfareHomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         ProgressDialog bar = (ProgressDialog) ShadowDialog.getLatestDialog();
         File apk = new File(home.getExternalCacheDir(), "welfare-2.apk");
-        for (int i = 0; i < 200 && bar.isShowing(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        host.until(() -> !bar.isShowing());
         assertEquals(100, bar.getProgress());
         assertEquals(200000, apk.length());
         // The file is no apk signed like this app, so no installer is started.
@@ -114,11 +111,15 @@ public class WelfareHomeTest {
 
         home.showUpdateDialog(Arrays.asList("新版本", "http://203.0.113.10:8090/UPLOAD/apk/welfare-3.apk"));
         Dialog update = ShadowDialog.getLatestDialog();
-        ((AlertDialog) update).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        while (ShadowDialog.getLatestDialog() == update) {
-            shadowOf(Looper.getMainLooper()).runOneTask();
+        // The server sends the apk only once the user has cancelled, so a fast machine can't finish first.
+        synchronized (server) {
+            ((AlertDialog) update).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            while (ShadowDialog.getLatestDialog() == update) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            ShadowDialog.getLatestDialog().cancel();
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        ShadowDialog.getLatestDialog().cancel();
         host.until(() -> !new File(home.getExternalCacheDir(), "welfare-3.apk").exists());
     }
 }
