@@ -66,7 +66,7 @@ public class GamesTest {
 
     /** A flick of the phone: a still reading, then a fast one. */
     private void shake() throws Exception {
-        for (float v : new float[]{0, 30}) {
+        for (float v : new float[]{0, 50}) {
             Thread.sleep(100);
             shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
                     .setValues(new float[]{v, v, v}).build());
