@@ -39,7 +39,7 @@ public class AlbumActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		initTopBarForLeft("系统相册");
 		cr = this.getContentResolver();
-		loadAlumData();
+		loadAlbumData();
 		gv_album.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
@@ -80,21 +80,21 @@ public class AlbumActivity extends BaseActivity {
 		};
 	};
 
-	private void loadAlumData() {
-		String[] thubprojection = { Media._ID, Media.DATA, Thumbnails.IMAGE_ID };
-		Cursor thubCursor = cr.query(Thumbnails.EXTERNAL_CONTENT_URI,
-				thubprojection, null, null, null);
+	private void loadAlbumData() {
+		String[] thumbProjection = { Media._ID, Media.DATA, Thumbnails.IMAGE_ID };
+		Cursor thumbCursor = cr.query(Thumbnails.EXTERNAL_CONTENT_URI,
+				thumbProjection, null, null, null);
 
-		getColumnData(thubCursor);
-		thubCursor.close();
+		getColumnData(thumbCursor);
+		thumbCursor.close();
 		handler.sendEmptyMessage(0);
 	}
 
-	private void getColumnData(Cursor thubCursor) {
-		while (thubCursor.moveToNext()) {
-			thumbnailsList.add(thubCursor.getString(thubCursor
+	private void getColumnData(Cursor thumbCursor) {
+		while (thumbCursor.moveToNext()) {
+			thumbnailsList.add(thumbCursor.getString(thumbCursor
 					.getColumnIndex(MediaStore.Images.Thumbnails.DATA)));
-			albumList.add(thubCursor.getInt(thubCursor
+			albumList.add(thumbCursor.getInt(thumbCursor
 					.getColumnIndex(MediaStore.Images.Thumbnails.IMAGE_ID)));
 		}
 	}

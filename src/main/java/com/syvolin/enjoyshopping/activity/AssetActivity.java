@@ -59,8 +59,8 @@ public class AssetActivity extends BaseActivity {
     private List<MyCoupon> couponList = new ArrayList<MyCoupon>();
     private InternalAdapter internalAdapter;
     private CouponAdapter couponAdapter;
-    private int totoalIntergral;
-    private int totoalCoupon;
+    private int totalIntegral;
+    private int totalCoupon;
 
     @Override
     protected void onCreate(Bundle arg0) {
@@ -86,7 +86,7 @@ public class AssetActivity extends BaseActivity {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 LogUtil.i("coupon msg:" + response.toString());
                 try {
-                    totoalCoupon = response.getInt("total");
+                    totalCoupon = response.getInt("total");
                     JSONArray jsonArray = response.getJSONArray("rows");
                     Gson gson = new Gson();
 
@@ -118,7 +118,7 @@ public class AssetActivity extends BaseActivity {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 LogUtil.i("integral msg:" + response.toString());
                 try {
-                    totoalIntergral = response.getInt("total");
+                    totalIntegral = response.getInt("total");
                     JSONArray jsonArray = response.getJSONArray("rows");
                     Gson gson = new Gson();
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -191,7 +191,7 @@ public class AssetActivity extends BaseActivity {
                     finish();
                     break;
                 case R.id.tv_more_integral: //跳转至更多积分
-                    if (totoalIntergral < 5) {
+                    if (totalIntegral < 5) {
                         showToast("没有更多积分来源");
                     } else {
                         Intent intent = new Intent(AssetActivity.this, MoreIntegralActivity.class);
@@ -199,7 +199,7 @@ public class AssetActivity extends BaseActivity {
                     }
                     break;
                 case R.id.tv_more_coupon:
-                    if (totoalCoupon < 4) {
+                    if (totalCoupon < 4) {
                         showToast("没有更多优惠券");
                     } else {
                         Intent intent = new Intent(AssetActivity.this, MoreCouponActivity.class);

@@ -68,7 +68,7 @@ public class EditVerifyCodeActivity extends BaseActivity
 		initTopBarForLeftWithWriteBackground("填写校验码");
 		phoneNum = getIntent().getStringExtra("phoneNum");
 		tv_tip_phone_register.setText(String.format(getResources().getString(R.string.register_tip_verify_code), phoneNum));
-		sendVerfyCode();
+		sendVerifyCode();
 	}
 
 	/**
@@ -89,7 +89,7 @@ public class EditVerifyCodeActivity extends BaseActivity
 		switch (v.getId())
 		{
 		case R.id.tv_verification_code:
-			sendVerfyCode();
+			sendVerifyCode();
 			break;
 		case R.id.btn_next_register:
 			String code = et_verification_code.getText().toString();
@@ -113,7 +113,7 @@ public class EditVerifyCodeActivity extends BaseActivity
 	/**
 	 * 验证码请求
 	 */
-	public void sendVerfyCode()
+	public void sendVerifyCode()
 	{
 		tv_verification_code.setClickable(false);
 		handler.sendEmptyMessage(COUNTDOWN);

@@ -42,7 +42,7 @@ public class ForgetPwdVerifyCodeActivity extends BaseActivity {
 		initTopBarForLeftWithWriteBackground("填写验证码");
 		phoneNum = getIntent().getStringExtra("phoneNum");
 		tv_phone_verify_code_forget_pwd.setText(phoneNum);
-		sendVerfyCode();
+		sendVerifyCode();
 	}
 
 	@OnClick(R.id.btn_next_verify_code_forget_pwd)
@@ -69,7 +69,7 @@ public class ForgetPwdVerifyCodeActivity extends BaseActivity {
 	/**
 	 * 发送短信验证码
 	 */
-	public void sendVerfyCode() {
+	public void sendVerifyCode() {
 		RequestParams params = new RequestParams();
 		params.put("phoneNO", phoneNum);
 		MyHttpClient.post("http://203.0.113.1/PHONE_SERVER/sendPhoneCode", params,

@@ -197,7 +197,7 @@ public class FriendInfoActivity extends BaseActivity{
 					// are always fetched in order.
 					total=response.getInt("total");
 					//第二步找指定好友的陪我逛，陪他逛 的数目
-					loadAcommpanyData(userid);
+					loadAccompanyData(userid);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -209,7 +209,7 @@ public class FriendInfoActivity extends BaseActivity{
 	/**
 	 * 找指定好友陪你逛，陪我逛 总数
 	 */
-	private void loadAcommpanyData(final String userid) {
+	private void loadAccompanyData(final String userid) {
 
 		RequestParams params = new RequestParams();
 		params.put("webuserId", userid);

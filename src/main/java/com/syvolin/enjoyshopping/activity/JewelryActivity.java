@@ -43,7 +43,7 @@ protected void onCreate(Bundle arg0) {
 
     initTopBarForLeft("饰品");
 
-    loadJeweleryClothData(currentPage);
+    loadJewelryData(currentPage);
 }
 
 @OnClick(R.id.btn_more_accompany)
@@ -56,7 +56,7 @@ public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_more_accompany:
                 currentPage++;
-                loadJeweleryClothData(currentPage);
+                loadJewelryData(currentPage);
                 break;
         }
     }
@@ -66,7 +66,7 @@ public void onClick(View v) {
  * 获取饰品的列表数据
  * @param pageNo 页数
  */
-private void loadJeweleryClothData(final int pageNo) {
+private void loadJewelryData(final int pageNo) {
 
     showProgressDialog();
 

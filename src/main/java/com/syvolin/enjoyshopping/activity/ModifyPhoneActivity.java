@@ -83,7 +83,7 @@ public class ModifyPhoneActivity extends BaseActivity {
 										if ("success".equals(msg)) {
 											showToast("手机号已经注册过");
 										} else if ("error".equals(msg)) {
-											sendVerfyCode();
+											sendVerifyCode();
 										} else {
 											showToast("服务器异常，请稍后再试");
 										}
@@ -128,7 +128,7 @@ public class ModifyPhoneActivity extends BaseActivity {
 	/**
 	 * 发送验证码
 	 */
-	public void sendVerfyCode() {
+	public void sendVerifyCode() {
 		tv_verification_code.setClickable(false);
 		handler.sendEmptyMessage(COUNTDOWN);
 		RequestParams params = new RequestParams();

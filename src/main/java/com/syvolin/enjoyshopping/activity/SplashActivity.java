@@ -73,7 +73,7 @@ public class SplashActivity extends BaseActivity {
             switch (msg.what) {
                 case NEW_VERSION:
                     if (version != null) {
-                        showUpateDialog();
+                        showUpdateDialog();
                     }
                     break;
                 case ENTER_MAIN:
@@ -173,7 +173,7 @@ public class SplashActivity extends BaseActivity {
                 });
     }
 
-    public void showUpateDialog() {
+    public void showUpdateDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_update_new_version, null);
         TextView tv_desc_splash = (TextView) view.findViewById(R.id.tv_desc_splash);
