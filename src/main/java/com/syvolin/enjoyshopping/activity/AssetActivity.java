@@ -63,9 +63,9 @@ public class AssetActivity extends BaseActivity {
     private int totalCoupon;
 
     @Override
-    protected void onCreate(Bundle arg0) {
+    protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_integral_fragment_my);
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         finalDb = FinalDb.create(this);
         user = finalDb.findAll(User.class).get(0);
         tv_my_internal.setText(user.getWebuserScore());
@@ -122,8 +122,8 @@ public class AssetActivity extends BaseActivity {
                     JSONArray jsonArray = response.getJSONArray("rows");
                     Gson gson = new Gson();
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        Integral myCoupon = gson.fromJson(jsonArray.get(i).toString(), Integral.class);
-                        internalList.add(myCoupon);
+                        Integral integral = gson.fromJson(jsonArray.get(i).toString(), Integral.class);
+                        internalList.add(integral);
                     }
                     loadCouponData();//优惠券
                     handler.sendEmptyMessage(0);

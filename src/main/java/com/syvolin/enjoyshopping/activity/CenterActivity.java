@@ -92,9 +92,9 @@ public class CenterActivity extends BaseActivity {
 	private Bitmap failBitmap;
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
+	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_center_fragment_my);
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		city = getResources().getStringArray(R.array.city);
 		constellationArr = getResources().getStringArray(R.array.constellation);
 		failBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.weidenglu);

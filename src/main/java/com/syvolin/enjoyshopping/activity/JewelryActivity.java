@@ -37,9 +37,9 @@ private int total;
 @InjectView(R.id.btn_more_accompany) Button btn_more_accompany;
 
 @Override
-protected void onCreate(Bundle arg0) {
+protected void onCreate(Bundle savedInstanceState) {
     setContentView(R.layout.activity_women_cloth_select);
-    super.onCreate(arg0);
+    super.onCreate(savedInstanceState);
 
     initTopBarForLeft("饰品");
 
@@ -77,7 +77,7 @@ private void loadJewelryData(final int pageNo) {
 
     MyHttpClient.post("http://203.0.113.10/PHONE_SERVER/findGoodsListByGoodsView", params, new MyJsonHttpResponseHandler() {
         @Override
-        public void onSuccess(int i, Header[] headers, JSONObject jsonObject) {
+        public void onSuccess(int statusCode, Header[] headers, JSONObject jsonObject) {
             LogUtil.i(new StringBuilder().append("women cloth:").append(jsonObject.toString()).toString());
 
             try {
@@ -110,7 +110,7 @@ private void loadJewelryData(final int pageNo) {
                 e.printStackTrace();
                 dismissProgressDialog();
             }
-            super.onSuccess(i, headers, jsonObject);
+            super.onSuccess(statusCode, headers, jsonObject);
         }
 
         @Override

@@ -56,9 +56,9 @@ public class ManClothActivity extends BaseActivity {
 	};
 
 	@Override
-	protected void onCreate(Bundle arg0) {
+	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_women_cloth_select);
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		initTopBarForLeft("男装");
 		loadManClothData(currentPage);
 	}

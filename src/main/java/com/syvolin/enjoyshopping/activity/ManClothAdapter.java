@@ -90,7 +90,7 @@ class ManClothAdapter extends BaseAdapter {
 		holder.iv_pic_select_item.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				//进入淘宝页面
 				Intent intent=new Intent(context,AdvertiseActivity.class);
 				intent.putExtra("taobaoUrl", good.getGoodsUrl());

@@ -81,8 +81,8 @@ public class ResetPasswordActivity extends BaseActivity {
                     showToast("密码由6-10位英文字母及数字或符号组成");
                     return;
                 }
-                oldpwd = et_new_pwd2_reset.getText().toString();
-                if(!newpwd.equals(oldpwd)){
+                String newpwd2 = et_new_pwd2_reset.getText().toString();
+                if(!newpwd.equals(newpwd2)){
                     showToast("确认密码与密码不一致");
                     return;
                 }

@@ -291,14 +291,14 @@ public class SplashActivity extends BaseActivity {
                             LogUtil.i(user.toString());
                             FinalDb db = FinalDb.create(SplashActivity.this);
                             List<User> list = db.findAll(User.class);
-                            User user2 = null;
+                            User savedUser = null;
                             if (list != null && list.size() != 0) {
-                                user2 = list.get(0);
+                                savedUser = list.get(0);
                                 System.out.println("不為空");
                             } else {
                                 System.out.println("為空");
                             }
-                            if (user2 != null && user2.getWebuserId().equals(user.getWebuserId())) {
+                            if (savedUser != null && savedUser.getWebuserId().equals(user.getWebuserId())) {
                                 db.update(user);
                             } else {
                                 db.deleteAll(User.class);

@@ -62,11 +62,11 @@ public class WomenClothActivity extends BaseActivity {
 	};
 
 	@Override
-	protected void onCreate(Bundle arg0) {
+	protected void onCreate(Bundle savedInstanceState) {
 		// The layout is set before super.onCreate, which may depend on the content view already
 		// being present for its own view setup.
 		setContentView(R.layout.activity_women_cloth_select);
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		initTopBarForLeft("女装");
 		loadWomenClothData(currentPage);
 	}
