@@ -99,7 +99,7 @@ public class CenterActivity extends BaseActivity {
 		constellationArr = getResources().getStringArray(R.array.constellation);
 		failBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.weidenglu);
 		finalDb = FinalDb.create(this);
-		user = (User) finalDb.findAll(User.class).get(0);
+		user = finalDb.findAll(User.class).get(0);
 		tv_name_center.setText(user.getWebuserName());
 		finalBitmap.display(miv_head_center, "http://203.0.113.10/UPLOAD/upload/formal/"
 				+ user.getWebuserHead(), 100, 100);

@@ -90,7 +90,7 @@ class CouponAdapter extends BaseAdapter {
 		
 		// With a 1080-pixel-wide screen this gives (1080-50)/3 = 343. The result is only logged;
 		// the image is requested at 100x100.
-		int imageWidth = (int) ((int) (outMetrics.widthPixels-50)/3);
+		int imageWidth = (outMetrics.widthPixels-50)/3;
 		LogUtil.i("imagewidth:"+imageWidth);
 		finalBitmap.display(holder.miv_pic_coupon_my,"http://203.0.113.1/UPLOAD/upload/formal/"+myCoupon.getCouponPic(),100,100,null,failBitmap);
 		
