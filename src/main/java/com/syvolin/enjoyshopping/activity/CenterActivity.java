@@ -390,7 +390,6 @@ public class CenterActivity extends BaseActivity {
 								user.setWebuserHead(serverPath);
 								finalDb.update(user);
 								// 刷新头像显示
-								String s = path;
 								Message mssg = Message.obtain();
 								mssg.what = 0;
 								mssg.obj = path;

@@ -93,8 +93,7 @@ public class FeedbackActivity extends BaseActivity
 					LogUtil.i("msg:"+response.toString());
 					try
 					{
-						 boolean b = response.getBoolean("msg");
-						 if (b)
+						 if (response.getBoolean("msg"))
 						{
 							 showToast("感谢您的反馈");
 							 finish();

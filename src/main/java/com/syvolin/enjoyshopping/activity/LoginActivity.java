@@ -189,8 +189,7 @@ public class LoginActivity extends BaseActivity {
             case R.id.iv_skip_login:
                 //以游客的身份登录
                 showProgressDialog();
-                RequestParams pp = new RequestParams();
-                MyHttpClient.post("http://203.0.113.10/PHONE_SERVER/Strangerfind", pp, new MyJsonHttpResponseHandler() {
+                MyHttpClient.post("http://203.0.113.10/PHONE_SERVER/Strangerfind", new RequestParams(), new MyJsonHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                         LogUtil.i("stranger login:" + response.toString());

@@ -129,8 +129,7 @@ class SearchAdapter extends BaseAdapter {
                                 et_content_apply.setText(s);
                                 et_content_apply.setSelection(selection);
                             }
-                            int i =  20 - temp.length();
-                            tv_length_input.setText(i + "");
+                            tv_length_input.setText((20 - temp.length()) + "");
                         }
                     });
                     tv_submit_dialog.setOnClickListener(new View.OnClickListener() {
