@@ -78,7 +78,7 @@ private void loadJewelryData(final int pageNo) {
     MyHttpClient.post("http://203.0.113.10/PHONE_SERVER/findGoodsListByGoodsView", params, new MyJsonHttpResponseHandler() {
         @Override
         public void onSuccess(int statusCode, Header[] headers, JSONObject jsonObject) {
-            LogUtil.i(new StringBuilder().append("women cloth:").append(jsonObject.toString()).toString());
+            LogUtil.i("women cloth:" + jsonObject.toString());
 
             try {
                 total = jsonObject.getInt("total");
@@ -87,7 +87,7 @@ private void loadJewelryData(final int pageNo) {
                 for (int j = 0; j < rowJsonArray.length(); j++) {
                     Good good = gson.fromJson(rowJsonArray.get(j).toString(), Good.class);
                     goodsList.add(good);
-                    LogUtil.i(new StringBuilder().append("good:").append(good.toString()).toString());
+                    LogUtil.i("good:" + good.toString());
                 }
 
                 if (total == 0) {
