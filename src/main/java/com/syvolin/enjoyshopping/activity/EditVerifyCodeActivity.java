@@ -156,7 +156,7 @@ public class EditVerifyCodeActivity extends BaseActivity
 	@Override
 	protected void onDestroy()
 	{
-		handler.removeMessages(0);
+		handler.removeMessages(COUNTDOWN);
 		super.onDestroy();
 	}
 }

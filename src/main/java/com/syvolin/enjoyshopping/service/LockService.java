@@ -59,7 +59,7 @@ public class LockService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		return 1;
+		return START_STICKY;
 	}
 
 	/**
