@@ -92,14 +92,14 @@ public class CenterActivity extends BaseActivity {
 	private Bitmap failBitmap;
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
+	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_center_fragment_my);
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		city = getResources().getStringArray(R.array.city);
 		constellationArr = getResources().getStringArray(R.array.constellation);
 		failBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.weidenglu);
 		finalDb = FinalDb.create(this);
-		user = (User) finalDb.findAll(User.class).get(0);
+		user = finalDb.findAll(User.class).get(0);
 		tv_name_center.setText(user.getWebuserName());
 		finalBitmap.display(miv_head_center, "http://203.0.113.10/UPLOAD/upload/formal/"
 				+ user.getWebuserHead(), 100, 100);
@@ -390,7 +390,6 @@ public class CenterActivity extends BaseActivity {
 								user.setWebuserHead(serverPath);
 								finalDb.update(user);
 								// 刷新头像显示
-								String s = path;
 								Message mssg = Message.obtain();
 								mssg.what = 0;
 								mssg.obj = path;

@@ -37,13 +37,13 @@ private int total;
 @InjectView(R.id.btn_more_accompany) Button btn_more_accompany;
 
 @Override
-protected void onCreate(Bundle arg0) {
+protected void onCreate(Bundle savedInstanceState) {
     setContentView(R.layout.activity_women_cloth_select);
-    super.onCreate(arg0);
+    super.onCreate(savedInstanceState);
 
     initTopBarForLeft("饰品");
 
-    loadJeweleryClothData(currentPage);
+    loadJewelryData(currentPage);
 }
 
 @OnClick(R.id.btn_more_accompany)
@@ -56,7 +56,7 @@ public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_more_accompany:
                 currentPage++;
-                loadJeweleryClothData(currentPage);
+                loadJewelryData(currentPage);
                 break;
         }
     }
@@ -66,7 +66,7 @@ public void onClick(View v) {
  * 获取饰品的列表数据
  * @param pageNo 页数
  */
-private void loadJeweleryClothData(final int pageNo) {
+private void loadJewelryData(final int pageNo) {
 
     showProgressDialog();
 
@@ -77,8 +77,8 @@ private void loadJeweleryClothData(final int pageNo) {
 
     MyHttpClient.post("http://203.0.113.10/PHONE_SERVER/findGoodsListByGoodsView", params, new MyJsonHttpResponseHandler() {
         @Override
-        public void onSuccess(int i, Header[] headers, JSONObject jsonObject) {
-            LogUtil.i(new StringBuilder().append("women cloth:").append(jsonObject.toString()).toString());
+        public void onSuccess(int statusCode, Header[] headers, JSONObject jsonObject) {
+            LogUtil.i("women cloth:" + jsonObject.toString());
 
             try {
                 total = jsonObject.getInt("total");
@@ -87,7 +87,7 @@ private void loadJeweleryClothData(final int pageNo) {
                 for (int j = 0; j < rowJsonArray.length(); j++) {
                     Good good = gson.fromJson(rowJsonArray.get(j).toString(), Good.class);
                     goodsList.add(good);
-                    LogUtil.i(new StringBuilder().append("good:").append(good.toString()).toString());
+                    LogUtil.i("good:" + good.toString());
                 }
 
                 if (total == 0) {
@@ -110,7 +110,7 @@ private void loadJeweleryClothData(final int pageNo) {
                 e.printStackTrace();
                 dismissProgressDialog();
             }
-            super.onSuccess(i, headers, jsonObject);
+            super.onSuccess(statusCode, headers, jsonObject);
         }
 
         @Override

@@ -73,7 +73,7 @@ public class SplashActivity extends BaseActivity {
             switch (msg.what) {
                 case NEW_VERSION:
                     if (version != null) {
-                        showUpateDialog();
+                        showUpdateDialog();
                     }
                     break;
                 case ENTER_MAIN:
@@ -173,7 +173,7 @@ public class SplashActivity extends BaseActivity {
                 });
     }
 
-    public void showUpateDialog() {
+    public void showUpdateDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_update_new_version, null);
         TextView tv_desc_splash = (TextView) view.findViewById(R.id.tv_desc_splash);
@@ -291,14 +291,14 @@ public class SplashActivity extends BaseActivity {
                             LogUtil.i(user.toString());
                             FinalDb db = FinalDb.create(SplashActivity.this);
                             List<User> list = db.findAll(User.class);
-                            User user2 = null;
+                            User savedUser = null;
                             if (list != null && list.size() != 0) {
-                                user2 = list.get(0);
+                                savedUser = list.get(0);
                                 System.out.println("不為空");
                             } else {
                                 System.out.println("為空");
                             }
-                            if (user2 != null && user2.getWebuserId().equals(user.getWebuserId())) {
+                            if (savedUser != null && savedUser.getWebuserId().equals(user.getWebuserId())) {
                                 db.update(user);
                             } else {
                                 db.deleteAll(User.class);
