@@ -132,7 +132,6 @@ public class MoreNewReleaseFragment extends BaseFragment{
 		RequestParams params =new RequestParams();
 		params.put("ifnewStr", 1);
 		params.put("pageNo", pageNo);
-		// Six goods per page (the original Chinese comment says the same).
 		params.put("countPage",6);//一页有6条数据
 		params.put("goodsPicType", 4);
 		MyHttpClient.post("http://203.0.113.1/PHONE_SERVER/findGoodsListByGoodsView",params,new MyJsonHttpResponseHandler(){
