@@ -185,7 +185,7 @@ public class FinalBitmap {
         conn.setConnectTimeout(10000);
         conn.setReadTimeout(10000);
         try {
-            if (conn.getResponseCode() != 200) {
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new java.io.IOException("HTTP " + conn.getResponseCode() + " for " + uri);
             }
             return readAll(conn.getInputStream());

@@ -202,7 +202,7 @@ public class MyFragment extends BaseFragment {
 					if(platform instanceof WechatMoments || platform instanceof Wechat){
 						paramsToShare.setTitle("享逛");
 						paramsToShare.setText("享逛");
-						paramsToShare.setShareType(4);
+						paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
 						paramsToShare.setUrl("http://www.shop.example");
 						paramsToShare.setImageData(BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher));
 					}

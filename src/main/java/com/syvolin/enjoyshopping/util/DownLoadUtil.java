@@ -28,7 +28,7 @@ public class DownLoadUtil {
 		try {
 			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(5000);
-			if (conn.getResponseCode() != 200) {
+			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				return null;
 			}
 			Message.obtain(handler, MAX_PROGRESS, conn.getContentLength()).sendToTarget();
