@@ -100,7 +100,7 @@ class GoodAdapter extends BaseAdapter {
                 rl_location_accompany.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((RelativeLayout)v).setSelected(true);
+                        v.setSelected(true);
                         notifyDataSetChanged();
                     }
                 });
