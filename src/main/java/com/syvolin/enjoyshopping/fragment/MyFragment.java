@@ -133,30 +133,23 @@ public class MyFragment extends BaseFragment {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tv_assets_fragment_my:
-			Intent intent3 = new Intent(getActivity(), AssetActivity.class);
-			startActivity(intent3);
+			startActivity(new Intent(getActivity(), AssetActivity.class));
 			break;
 		case R.id.iv_unread_fragment_my:
-			Intent intent4 = new Intent(getActivity(),
-					MyAreaCommentActivity.class);
-			startActivity(intent4);
+			startActivity(new Intent(getActivity(), MyAreaCommentActivity.class));
 			break;
 		case R.id.tv_friends_fragment_my:
-			Intent intent5 = new Intent(getActivity(), MyFriendActivity.class);
-			startActivity(intent5);
+			startActivity(new Intent(getActivity(), MyFriendActivity.class));
 			iv_new_apply_tips_fragment_my.setVisibility(View.GONE);
 			break;
 		case R.id.tv_center_fragment_my:
-			Intent intent6 = new Intent(getActivity(), CenterActivity.class);
-			startActivity(intent6);
+			startActivity(new Intent(getActivity(), CenterActivity.class));
 			break;
 		case R.id.tv_safe_fragment_my:
-			Intent intent7 = new Intent(getActivity(), SafeSettingActivity.class);
-			startActivity(intent7);
+			startActivity(new Intent(getActivity(), SafeSettingActivity.class));
 			break;
 		case R.id.tv_feedback_fragment_my:
-			Intent intent8 = new Intent(getActivity(), FeedbackActivity.class);
-			startActivity(intent8);
+			startActivity(new Intent(getActivity(), FeedbackActivity.class));
 			break;
 		case R.id.tv_share_fragment_my:
 			ShareSDK.initSDK(getActivity());
