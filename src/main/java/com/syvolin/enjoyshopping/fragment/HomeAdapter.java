@@ -497,21 +497,21 @@ class HomeAdapter extends BaseAdapter {
 
                     oks.setCallback(new PlatformActionListener() {
                         @Override
-                        public void onError(Platform arg0, int arg1, Throwable arg2) {
+                        public void onError(Platform platform, int action, Throwable throwable) {
                             LogUtil.i("share error");
 
                         }
 
                         @Override
-                        public void onComplete(Platform arg0, int arg1,
-                                               HashMap<String, Object> arg2) {
+                        public void onComplete(Platform platform, int action,
+                                               HashMap<String, Object> data) {
                             LogUtil.i("share suceess");
                             shareSuccess();
 
                         }
 
                         @Override
-                        public void onCancel(Platform arg0, int arg1) {
+                        public void onCancel(Platform platform, int action) {
                             LogUtil.i("share cancel");
 
                         }

@@ -205,7 +205,7 @@ public class MyFragment extends BaseFragment {
 			// QQ and QZone report success as soon as their button is pressed
 			oks.setOnShareButtonClickListener(new PlatformListFakeActivity.OnShareButtonClickListener() {
 				@Override
-				public void onClick(View arg0, List<Object> checkPlatforms) {
+				public void onClick(View v, List<Object> checkPlatforms) {
 					if(checkPlatforms.get(0) instanceof QQ || checkPlatforms.get(0) instanceof QZone){
 						LogUtil.i("share suceess");
 						shareSuccess();
