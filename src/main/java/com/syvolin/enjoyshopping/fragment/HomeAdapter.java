@@ -275,8 +275,8 @@ class HomeAdapter extends BaseAdapter {
                     tv_submit_dialog = (TextView) view.findViewById(R.id.tv_submit_dialog);
                     tv_cancel_dialog = (TextView) view.findViewById(R.id.tv_cancel_dialog);
                     if (isPYQ || "1".equals(userArea.getIsPublic())) {
-                        String add_tip_str = context.getResources().getString(R.string.btn_delete_tip);
-                        tv_tip_dialog.setText(add_tip_str);
+                        String delete_tip_str = context.getResources().getString(R.string.btn_delete_tip);
+                        tv_tip_dialog.setText(delete_tip_str);
                     } else {
                         String add_tip = String.format(context.getResources().getString(R.string.btn_add_tip), userArea.getWebuserName());
                         SpannableStringBuilder builder1 = new SpannableStringBuilder(add_tip);
