@@ -89,7 +89,7 @@ class MyCommentAdapter extends BaseAdapter {
 		finalBitmap
 				.display(holder.mcv_head, "http://203.0.113.10/UPLOAD/upload/formal/"
 						+ areaComment.getWebuserHead(), 100, 100);
-		holder.tv_item_name.setText(areaComment.getWenuserName());
+		holder.tv_item_name.setText(areaComment.getWebuserName());
 		holder.tv_item_time.setText(TimeUtil.getTime(areaComment.getInserttime()));
 		finalBitmap.display(holder.iv_item_pic, "http://203.0.113.10/UPLOAD/upload/formal/"
 				+ areaComment.getGoodPic(), 100, 100, null, defaultBitmap);

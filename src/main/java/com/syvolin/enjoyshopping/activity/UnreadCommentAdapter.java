@@ -68,7 +68,7 @@ class UnreadCommentAdapter extends BaseAdapter {
         UnReadComment areaComment = commentList.get(position);
         LogUtil.i("areaComment:" + areaComment.toString());
         finalBitmap.display(holder.mcv_head, "http://203.0.113.10/UPLOAD/upload/formal/" + areaComment.getWebuserHead(), 100, 100);
-        holder.tv_item_name.setText(areaComment.getWenuserName());
+        holder.tv_item_name.setText(areaComment.getWebuserName());
         holder.tv_item_time.setText(TimeUtil.getTime(areaComment.getInserttime()));
         finalBitmap.display(holder.iv_item_pic, "http://203.0.113.10/UPLOAD/upload/formal/" + areaComment.getGoodPic(), 100, 100, defaultBitmap, defaultBitmap);
         holder.tv_item_comment.setText(areaComment.getMessageinfo());

@@ -30,7 +30,7 @@ public class UnReadComment implements Serializable {
 		return webuserHead;
 	}
 
-	public String getWenuserName() {
+	public String getWebuserName() {
 		return webuserName;
 	}
 
