@@ -1,5 +1,4 @@
-// Stand-in for xUtils 2's RequestParams (not served by any registry): the form fields of a request,
-// under the caller's method name c (add a body field).
+// Stand-in for xUtils 2's RequestParams (not served by any registry): the form fields of a request.
 package com.lidroid.xutils.http;
 
 import java.util.LinkedHashMap;
@@ -8,7 +7,7 @@ import java.util.Map;
 public class RequestParams {
     private final Map<String, String> bodyParams = new LinkedHashMap<String, String>();
 
-    public void c(String name, String value) {
+    public void addBodyParameter(String name, String value) {
         bodyParams.put(name, value);
     }
 

@@ -182,40 +182,40 @@ public class UserInfoActivity extends BaseActivity {
         }
         String userId = (String) SpUtils.get(this, "webuserId", "");
         RequestParams params = ApiCallbacks.createParams();
-        params.c("webuserId", userId);
+        params.addBodyParameter("webuserId", userId);
         if (isWxLogin)
-            params.c("webuserWxName", nickname);
+            params.addBodyParameter("webuserWxName", nickname);
         else
-            params.c("webuserName", nickname);
+            params.addBodyParameter("webuserName", nickname);
         motto = signView.getText().toString();
-        params.c("webuserMotto", motto);
+        params.addBodyParameter("webuserMotto", motto);
         school = schoolView.getText().toString();
-        params.c("webuserSchool", school);
+        params.addBodyParameter("webuserSchool", school);
         company = companyView.getText().toString();
-        params.c("webuserCompany", company);
+        params.addBodyParameter("webuserCompany", company);
         occupation = jobView.getText().toString();
-        params.c("webuserOccupation", occupation);
+        params.addBodyParameter("webuserOccupation", occupation);
         interest = interestView.getText().toString();
-        params.c("webuserInterest", interest);
+        params.addBodyParameter("webuserInterest", interest);
         String gender = sexView.getText().toString();
         if (!gender.equals("")) {
             sex = gender.equals("男") ? 0L : 1L;
-            params.c("webuserSex", sex.toString());
+            params.addBodyParameter("webuserSex", sex.toString());
         }
         if (birthday != null && !birthday.equals("") && !birthday.equals("null")) {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
             Date date = new Date(Long.parseLong(birthday));
             String birthString = simpleDateFormat.format(date);
-            params.c("webuserBirthdaytostring", birthString);
+            params.addBodyParameter("webuserBirthdaytostring", birthString);
         }
         if (cityId != null && cityId.longValue() != -1 && cityId.longValue() != 0)
-            params.c("webuserCityId", cityId.toString());
+            params.addBodyParameter("webuserCityId", cityId.toString());
         if (headPic != null && !headPic.equals("") && !headPic.equals("null"))
         {
             if (isWxLogin)
-                params.c("webuserWxHeadpic", headPic);
+                params.addBodyParameter("webuserWxHeadpic", headPic);
             else
-                params.c("webuserHeadpic", headPic);
+                params.addBodyParameter("webuserHeadpic", headPic);
 
 
         }

@@ -47,7 +47,7 @@ public class ApiClient {
     static <T> void post(String path, Class<T> type, ResultCallback<T> callback, String... nameValues) {
         RequestParams params = ApiCallbacks.createParams();
         for (int i = 0; i < nameValues.length; i += 2) {
-            params.c(nameValues[i], nameValues[i + 1]);
+            params.addBodyParameter(nameValues[i], nameValues[i + 1]);
         }
         post(path, params, null, type, callback);
     }
@@ -124,7 +124,7 @@ public class ApiClient {
      */
     public static void uploadFile(File file, String type, ResultCallback<String> callback) {
         RequestParams params = ApiCallbacks.createParams();
-        params.c("type", type);
+        params.addBodyParameter("type", type);
         post("uploadFile", params, file, String.class, callback);
     }
 
@@ -178,7 +178,7 @@ public class ApiClient {
      */
     public static void updateAddress(String webuserId, Address address, final ResultCallback<Address> callback) {
         RequestParams params = addressParams(webuserId, address);
-        params.c("id", String.valueOf(address.getId()));
+        params.addBodyParameter("id", String.valueOf(address.getId()));
         post("updateAddress", params, null, String.class, new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
@@ -194,12 +194,12 @@ public class ApiClient {
 
     private static RequestParams addressParams(String webuserId, Address address) {
         RequestParams params = ApiCallbacks.createParams();
-        params.c("webuserId", webuserId);
-        params.c("name", address.getName());
-        params.c("phonenumber", address.getPhonenumber());
-        params.c("cityId", String.valueOf(address.getCityId()));
-        params.c("detailaddress", address.getDetailaddress());
-        params.c("isDefault", String.valueOf(address.getIsDefault()));
+        params.addBodyParameter("webuserId", webuserId);
+        params.addBodyParameter("name", address.getName());
+        params.addBodyParameter("phonenumber", address.getPhonenumber());
+        params.addBodyParameter("cityId", String.valueOf(address.getCityId()));
+        params.addBodyParameter("detailaddress", address.getDetailaddress());
+        params.addBodyParameter("isDefault", String.valueOf(address.getIsDefault()));
         return params;
     }
 
