@@ -275,8 +275,8 @@ class HomeAdapter extends BaseAdapter {
                     tv_submit_dialog = (TextView) view.findViewById(R.id.tv_submit_dialog);
                     tv_cancel_dialog = (TextView) view.findViewById(R.id.tv_cancel_dialog);
                     if (isPYQ || "1".equals(userArea.getIsPublic())) {
-                        String add_tip_str = context.getResources().getString(R.string.btn_delete_tip);
-                        tv_tip_dialog.setText(add_tip_str);
+                        String delete_tip_str = context.getResources().getString(R.string.btn_delete_tip);
+                        tv_tip_dialog.setText(delete_tip_str);
                     } else {
                         String add_tip = String.format(context.getResources().getString(R.string.btn_add_tip), userArea.getWebuserName());
                         SpannableStringBuilder builder1 = new SpannableStringBuilder(add_tip);
@@ -497,21 +497,21 @@ class HomeAdapter extends BaseAdapter {
 
                     oks.setCallback(new PlatformActionListener() {
                         @Override
-                        public void onError(Platform arg0, int arg1, Throwable arg2) {
+                        public void onError(Platform platform, int action, Throwable throwable) {
                             LogUtil.i("share error");
 
                         }
 
                         @Override
-                        public void onComplete(Platform arg0, int arg1,
-                                               HashMap<String, Object> arg2) {
+                        public void onComplete(Platform platform, int action,
+                                               HashMap<String, Object> data) {
                             LogUtil.i("share suceess");
                             shareSuccess();
 
                         }
 
                         @Override
-                        public void onCancel(Platform arg0, int arg1) {
+                        public void onCancel(Platform platform, int action) {
                             LogUtil.i("share cancel");
 
                         }
