@@ -64,11 +64,11 @@ public class AboutEnjoyActivity extends BaseActivity{
 		lp.width = screenWidth/2;
 		tabLine.setLayoutParams(lp);
 
-		initSocialShare();
-		configureWeixinShare();
+		initPages();
+		initTabListeners();
 	}
 
-	private void initSocialShare() {
+	private void initPages() {
 		// Setup your tabs
 		fragments = new ArrayList<>();
 		Fragment attachmentFragment = new AboutFragment();
@@ -83,7 +83,7 @@ public class AboutEnjoyActivity extends BaseActivity{
 	}
 
 
-	private void configureWeixinShare() {
+	private void initTabListeners() {
 		viewPager.setOnPageChangeListener(new AboutPageChangeListener(this));
 
 		/**

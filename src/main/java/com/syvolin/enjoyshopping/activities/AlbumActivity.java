@@ -33,11 +33,11 @@ public class AlbumActivity extends BaseActivity {
         setTitle(getString(R.string.title_album));
         hideMenuButton();
         resolver = getContentResolver();
-        initSocialShare();
+        loadThumbnails();
         albumGrid.setOnItemClickListener(new AlbumItemClickListener(this));
     }
 
-    private void initSocialShare() {
+    private void loadThumbnails() {
 
         final String[] projection = {
                 MediaStore.Images.Thumbnails._ID,

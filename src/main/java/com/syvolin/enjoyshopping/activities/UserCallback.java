@@ -20,7 +20,7 @@ class UserCallback extends ResultCallback<User> {
     @Override
     public void onSuccess(User user) {
         login(activity, user);
-        activity.initSocialShare();
+        activity.submitUserInfo();
     }
 
     @Override

@@ -45,7 +45,7 @@ public class UserCenterActivity extends BaseActivity {
 
         // Requests the user's info from the server; the callback is expected to fill in the
         // remaining fields.
-        initSocialShare();
+        loadUserInfo();
 
         // Read after the onCreate setup but still before onResume, so onResume sees the correct
         // login type.
@@ -53,7 +53,7 @@ public class UserCenterActivity extends BaseActivity {
 
     }
 
-    private void initSocialShare(){
+    private void loadUserInfo(){
         ApiClient.requestUserInfo((String) SpUtils.get(this,"webuserId",""),
                  new UserInfoCallback(this));
     }

@@ -171,7 +171,7 @@ public class UserInfoActivity extends BaseActivity {
             ApiClient.getUserInfo((String) SpUtils.get(this, "webuserId", ""), new UserInfoLoadCallback(this));
     }
 
-    public void initSocialShare() {
+    public void submitUserInfo() {
 
         // 提交用户信息
 
@@ -235,7 +235,7 @@ public class UserInfoActivity extends BaseActivity {
             ApiClient.registerUser(phoneNum, userCallback);
         } else {
 
-            initSocialShare();
+            submitUserInfo();
         }
     }
 

@@ -65,7 +65,7 @@ public class VerifyCodeActivity extends BaseActivity {
             provisionLayout.setVisibility(View.GONE);
         tipView.setText(String.format(getResources().getString(R.string.register_tip_verify_code), phoneNum));
 
-        initSocialShare();
+        sendVerifyCode();
 
     }
 
@@ -113,7 +113,7 @@ public class VerifyCodeActivity extends BaseActivity {
             case R.id.tv_verification_code: {
                 //重新发送验证码
 
-                initSocialShare();
+                sendVerifyCode();
 
                 break;
             }
@@ -126,7 +126,7 @@ public class VerifyCodeActivity extends BaseActivity {
 
     }
 
-    public void initSocialShare() {
+    public void sendVerifyCode() {
 
         resendView.setClickable(false);
         handler.sendEmptyMessage(0);
