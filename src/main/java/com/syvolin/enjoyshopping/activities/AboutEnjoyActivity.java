@@ -71,12 +71,12 @@ public class AboutEnjoyActivity extends BaseActivity{
 	private void initPages() {
 		// Setup your tabs
 		fragments = new ArrayList<>();
-		Fragment attachmentFragment = new AboutFragment();
-		Fragment commentFragment = new ContactFragment();
+		Fragment aboutFragment = new AboutFragment();
+		Fragment contactFragment = new ContactFragment();
 		// The order of this list is the page order, so the about page is index 0 and the contact
 		// page index 1.
-		fragments.add(attachmentFragment);
-		fragments.add(commentFragment);
+		fragments.add(aboutFragment);
+		fragments.add(contactFragment);
 
 		pagerAdapter = new AboutPagerAdapter(this,getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
