@@ -24,7 +24,7 @@ class RaffleCallback extends ResultCallback<Boolean> {
         activity.hasJoined = true;
         activity.raffleButton.setBackgroundResource(R.mipmap.treasure_yicanjia);
         activity.raffleButton.setEnabled(false);
-        activity.configureShareContent();
+        activity.showPartakeSuccessDialog();
     }
 
     @Override

@@ -63,7 +63,7 @@ public class ShakeActivity extends BaseActivity implements RefreshListView.OnRef
 
         // Sets up the list header, adapter and scroll listener, so it must run after injection and
         // before loadWelfare, whose handler message uses the adapter.
-        configureWeixinShare();
+        initListView();
         setTitle("享逛福利");
         setMenuImageBackground(R.mipmap.shake_fuli);
         showMenuImage();
@@ -157,11 +157,11 @@ public class ShakeActivity extends BaseActivity implements RefreshListView.OnRef
     });
 
     /**
-     * Despite its name, this configures the list: a header that cannot be selected, both pull
+     * Configures the list: a header that cannot be selected, both pull
      * directions, this activity as the listener, the adapter, and a scroll listener that toggles
      * the shakeNow view.
      */
-    private void configureWeixinShare() {
+    private void initListView() {
 
         shakeNow.setVisibility(View.GONE);
         View view = getLayoutInflater().inflate(R.layout.header2,null);
@@ -169,7 +169,7 @@ public class ShakeActivity extends BaseActivity implements RefreshListView.OnRef
         refreshListView.setPullRefreshEnable(true);
         refreshListView.setPullLoadEnable(true);
         refreshListView.setRefreshListener(this);
-        refreshListView.setRefreshTime(configureShareContent());
+        refreshListView.setRefreshTime(formatRefreshTime());
         adapter = new WelfareAdapter2(this);
         refreshListView.setAdapter(adapter);
 
@@ -220,7 +220,7 @@ public class ShakeActivity extends BaseActivity implements RefreshListView.OnRef
      * Returns the current time in the form "MM-dd HH:mm" (for example 03-07 14:05), shown as the
      * last refresh time.
      */
-    private String configureShareContent() {
+    private String formatRefreshTime() {
         SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA);
         return format.format(new java.util.Date());
     }
@@ -257,6 +257,6 @@ public class ShakeActivity extends BaseActivity implements RefreshListView.OnRef
     private void finishRefresh(int state){
         refreshListView.stopRefresh();
         refreshListView.stopLoadMore(state);
-        refreshListView.setRefreshTime(configureShareContent());
+        refreshListView.setRefreshTime(formatRefreshTime());
     }
 }

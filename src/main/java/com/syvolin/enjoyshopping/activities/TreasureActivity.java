@@ -125,7 +125,7 @@ public class TreasureActivity extends BaseActivity {
         endTime=Long.parseLong(welfare.getPrizeEnddate());
         this.currentTime = Long.parseLong(AppUtils.toTimestamp(welfare.getCurrenttime()));
         // The countdown is only laid out after all three times are set, since it compares them.
-        initSocialShare();
+        updateCountdown();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class TreasureActivity extends BaseActivity {
         setMenuImageBackground(R.mipmap.treasure_share_pink);
         showMenuImage();
         showLoadingView();
-        configureWeixinShare();
+        loadTreasureDetail();
     }
 
     @Override
@@ -152,7 +152,7 @@ public class TreasureActivity extends BaseActivity {
      * if the user has not joined yet. Before the start it counts down to the start. After the end
      * it shows zeros and disables the button.
      */
-    final void initSocialShare(){
+    final void updateCountdown(){
         // The bounds are strict, so a current time exactly equal to begin or end matches no branch
         // and leaves the views unchanged.
         if (beginTime<currentTime&&currentTime<endTime){
@@ -203,7 +203,7 @@ public class TreasureActivity extends BaseActivity {
     /**
      * 请求奖品详情
      */
-    private void configureWeixinShare() {
+    private void loadTreasureDetail() {
         // An empty user id and code are sent when the user is not logged in.
         ApiClient.requestTreasureDetail((String) SpUtils.get(this,"webuserId",""),
                 (String) SpUtils.get(this, "webuserCode", ""), new WelfareLoadCallback(this));
@@ -255,7 +255,7 @@ public class TreasureActivity extends BaseActivity {
         }
     }
 
-    final void configureShareContent(){
+    final void showPartakeSuccessDialog(){
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.dialog_partakesuccess, null);
         final Dialog dialog = DialogUtils.createDialog(this, view);

@@ -28,7 +28,7 @@ class TreasureHandlerCallback implements Handler.Callback {
                 break;
             case 1010:
                 activity.currentTime += 1000;
-                activity.initSocialShare();
+                activity.updateCountdown();
                 break;
         }
         return false;

@@ -226,7 +226,7 @@ public class WelfareActivity extends BaseActivity implements SensorEventListener
 					shakeCount = Integer.parseInt(welfareModel.getTodayPrizeNumber());
 					shakeNumberText.setText("还有" + welfareModel.getTodayPrizeNumber() + "次摇奖机会");
 				} else {
-					// shakeAnim was started in configureShareContent, so it is not null here.
+					// shakeAnim was started in startShakeAnimation, so it is not null here.
 					shakeAnim.stop();
 					shakeNumberText.setText(getResources().getString(R.string.shakeNumber));
 					shakeImage.setBackgroundResource(R.mipmap.welfare_useup);
@@ -279,19 +279,19 @@ public class WelfareActivity extends BaseActivity implements SensorEventListener
 
 		// Starts the idle shake animation. This must run after injection, because shakeImage is
 		// injected.
-		configureShareContent();
+		startShakeAnimation();
 
 		prizeId = getIntent().getStringExtra("prizeId");
 
 		showLoadingView();
 
 		// Gets sensorManager, which onResume needs before it registers the listener.
-		initSocialShare();
+		initSensorManager();
 
-		configureWeixinShare();
+		loadPrizeDetail();
 	}
 
-	private void configureWeixinShare() {
+	private void loadPrizeDetail() {
 
 		if (!checkLoginRedirect()) {
 			String userId = (String) SpUtils.get(this, "webuserId", "");
@@ -299,14 +299,14 @@ public class WelfareActivity extends BaseActivity implements SensorEventListener
 		}
 	}
 
-	private void configureShareContent() {
+	private void startShakeAnimation() {
 
 		shakeImage.setBackgroundResource(R.drawable.welfare_shake_list);
 		shakeAnim = (AnimationDrawable) shakeImage.getBackground();
 		shakeAnim.start();
 	}
 
-	public void initSocialShare() {
+	public void initSensorManager() {
 
 		sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 	}
