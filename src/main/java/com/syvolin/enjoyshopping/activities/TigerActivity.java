@@ -91,7 +91,7 @@ public class TigerActivity extends BaseActivity {
     private int lastOffset = 0;
     /**
      * Chooses which dialog or action follows a spin: -1 means no result yet, 0 opens the prize
-     * page, 1 and 2 show the not-won dialog, and 3 and 4 are set by initSocialShare and
+     * page, 1 and 2 show the not-won dialog, and 3 and 4 are set by requestPlay and
      * handleResult.
      */
     int resultCode = -1;
@@ -108,7 +108,7 @@ public class TigerActivity extends BaseActivity {
 
     /**
      * Messages 1 and 2 reload the reward list, with 2 also showing the loading view first; 3 and 5
-     * show the outcome of a spin through configureWeixinShare; 4 stops the spin animation.
+     * show the outcome of a spin through showSpinResult; 4 stops the spin animation.
      */
     Handler handler = new Handler(new Handler.Callback() {
         @Override
@@ -116,20 +116,20 @@ public class TigerActivity extends BaseActivity {
             switch (msg.what) {
                 case 1:
                     currentPage = 1;
-                    requestSpin(currentPage);
+                    requestRewards(currentPage);
                     break;
                 case 2:
                     showLoadingView();
-                    requestSpin(currentPage);
+                    requestRewards(currentPage);
                     break;
                 case 3:
-                    configureWeixinShare();
+                    showSpinResult();
                     break;
                 case 4:
                     spinAnimation.stop();
                     break;
                 case 5:
-                    configureWeixinShare();
+                    showSpinResult();
                     break;
             }
             return false;
@@ -149,16 +149,16 @@ public class TigerActivity extends BaseActivity {
         }
     };
 
-    public void requestSpin(int currentPage) {
+    public void requestRewards(int currentPage) {
         ready = false;
-        ApiClient.getTigerRewards(currentPage, playCallback);
+        ApiClient.getTigerRewards(currentPage, rewardsCallback);
     }
 
     /**
      * Result of the reward-list request. The views made visible at the top are hidden again if the
      * response is null or carries an error code.
      */
-    ApiCallbacks.ResultCallback<JSONObject> playCallback = new ApiCallbacks.ResultCallback<JSONObject>() {
+    ApiCallbacks.ResultCallback<JSONObject> rewardsCallback = new ApiCallbacks.ResultCallback<JSONObject>() {
         @Override
         public void onError(String errorMsg) {
             Log.d("TigerActivity", "requestSpin onError");
@@ -242,7 +242,7 @@ public class TigerActivity extends BaseActivity {
     };
 
 
-    ApiCallbacks.ResultCallback<JSONObject> rewardCallback = new ApiCallbacks.ResultCallback<JSONObject>() {
+    ApiCallbacks.ResultCallback<JSONObject> spinCallback = new ApiCallbacks.ResultCallback<JSONObject>() {
 
         @Override
         public void onError(String errorMsg) {
@@ -316,12 +316,12 @@ public class TigerActivity extends BaseActivity {
                     if (rewards == null) {
                         //获取更多奖品
                         currentPage++;
-                        requestSpin(currentPage);
+                        requestRewards(currentPage);
                     } else if (rewards.size() >= 20) {
                         return;
                     } else {
                         currentPage++;
-                        requestSpin(currentPage);
+                        requestRewards(currentPage);
                     }
 
                 }
@@ -330,7 +330,7 @@ public class TigerActivity extends BaseActivity {
 
         showLoadingView();
         currentPage = 1;
-        requestSpin(currentPage);
+        requestRewards(currentPage);
     }
 
     /**
@@ -361,13 +361,13 @@ public class TigerActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The button is disabled before the request so that a second tap cannot start
-                // another spin; initSocialShare enables it again when no turns are left.
+                // another spin; requestPlay enables it again when no turns are left.
                 slotHolder.startButton.setClickable(false);
                 spinAnimation = (AnimationDrawable) slotHolder.yaobai.getBackground();
 
                 spinAnimation.setOneShot(false);
                 spinAnimation.start();
-                initSocialShare();
+                requestPlay();
 
             }
         });
@@ -377,7 +377,7 @@ public class TigerActivity extends BaseActivity {
      * With remaining turns, sends the play request. Otherwise shows the not-won dialog, worded
      * according to whether the user has at least 5 points (resultCode 3) or not (resultCode 4).
      */
-    final void initSocialShare() {
+    final void requestPlay() {
         int times = (Integer) SpUtils.get(TigerActivity.this, "tigerTimes", 0);
         String webuserId = (String) SpUtils.get(TigerActivity.this, "webuserId", "");
         String webuserCode = (String) SpUtils.get(TigerActivity.this, "webuserCode", "");
@@ -385,7 +385,7 @@ public class TigerActivity extends BaseActivity {
         if (times > 0) {
             slotHolder.startButton.setClickable(false);
             ApiClient.playTiger(webuserId, webuserCode,
-                    rewardCallback);
+                    spinCallback);
             return;
         } else {
             slotHolder.startButton.setClickable(true);
@@ -495,7 +495,7 @@ public class TigerActivity extends BaseActivity {
      * Stops the spin animation and then acts on resultCode; it is reached only through handler
      * messages 3 and 5.
      */
-    final void configureWeixinShare() {
+    final void showSpinResult() {
         // spinAnimation is set only when the start button is clicked, so calling this before the
         // first spin throws.
         spinAnimation.stop();
