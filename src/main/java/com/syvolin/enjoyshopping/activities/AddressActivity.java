@@ -57,10 +57,10 @@ public class AddressActivity extends BaseActivity {
 
         ApiClient.requestData(stringCallback);
 
-        View listHead = getLayoutInflater().inflate(R.layout.item_add_more_address, editListView, false);
+        View addAddressFooter = getLayoutInflater().inflate(R.layout.item_add_more_address, editListView, false);
         // The "add address" row is inflated against the edit list but attached as a footer of the
         // normal address list.
-        listHead.setOnClickListener(new AddAddressClickListener(this));addressListView.addFooterView(listHead);
+        addAddressFooter.setOnClickListener(new AddAddressClickListener(this));addressListView.addFooterView(addAddressFooter);
 
         addressListView.setOnItemClickListener(new AddressItemClickListener(this));
         editListView.setOnItemClickListener(new EditAddressItemClickListener(this));

@@ -230,18 +230,18 @@ public class TreasureActivity extends BaseActivity {
                 toggleExpand(welfareReceive, receiveTab);
                 break;
             case R.id.welfare_detailed:
-                Intent intent1 = new Intent(this,CompanyDetailActivity.class);
+                Intent merchantIntent = new Intent(this,CompanyDetailActivity.class);
                 // welfare is null until the detail response arrives, so tapping the merchant or
                 // winners rows before that throws.
-                intent1.putExtra("merchantId",welfare.getMerchantId());
-                startActivity(intent1);
+                merchantIntent.putExtra("merchantId",welfare.getMerchantId());
+                startActivity(merchantIntent);
                 break;
             case R.id.welfare_zhongjiang:
-                Intent pintent2 = new Intent(this,WinningListActivity.class).putExtra("treasure", "treasure");
-                pintent2.putExtra("prizeId",welfare.getPrizeId());
-                pintent2.putExtra("shopName", welfare.getMerchantName());
-                pintent2.putExtra("prizeNmae", welfare.getPrizeName());
-                startActivity(pintent2);
+                Intent winnersIntent = new Intent(this,WinningListActivity.class).putExtra("treasure", "treasure");
+                winnersIntent.putExtra("prizeId",welfare.getPrizeId());
+                winnersIntent.putExtra("shopName", welfare.getMerchantName());
+                winnersIntent.putExtra("prizeNmae", welfare.getPrizeName());
+                startActivity(winnersIntent);
                 break;
             case R.id.raffle:
                 // Only logged-in users can join; otherwise the user is sent to the login screen.

@@ -16,7 +16,7 @@ class UploadHeadCallback extends ResultCallback<String> {
     @Override
     public void onSuccess(String url) {
         activity.headPic = url;
-        activity.annotationHelper.display(activity.headView, url);
+        activity.bitmapUtils.display(activity.headView, url);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class UserInfoActivity extends BaseActivity {
 
     boolean isSetNameMode = false;//是否是首次登录的设置用户名
     Boolean isWxLogin;
-    com.lidroid.xutils.BitmapUtils annotationHelper;
+    com.lidroid.xutils.BitmapUtils bitmapUtils;
 
     @ViewInject(R.id.tv_info_age)
     TextView ageView;
@@ -156,7 +156,7 @@ public class UserInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         ViewUtils.inject(this);
-        annotationHelper = new com.lidroid.xutils.BitmapUtils(this);
+        bitmapUtils = new com.lidroid.xutils.BitmapUtils(this);
 
         setTitle(getResources().getString(R.string.title_activity_user_info));
         setMenuText(getResources().getString(R.string.btn_save));

@@ -34,7 +34,7 @@ class UserInfoLoadCallback extends ResultCallback<User> {
         }
         activity.headPic = activity.isWxLogin ? user.getWebuserWxHeadpic() : user.getWebuserHeadpic();
         if (activity.headPic != null && !activity.headPic.equals("")) {
-            activity.annotationHelper.display(activity.headView, activity.headPic);
+            activity.bitmapUtils.display(activity.headView, activity.headPic);
         }
         if (user.getWebuserCityId() != null && user.getWebuserCityId() > 0) {
             activity.cityId = user.getWebuserCityId();
