@@ -55,7 +55,7 @@ public class AddressActivity extends BaseActivity {
         setTitle(getResources().getString(R.string.title_activity_address));
         hideMenuButton();
 
-        ApiClient.requestData(stringCallback);
+        ApiClient.requestRegions(stringCallback);
 
         View addAddressFooter = getLayoutInflater().inflate(R.layout.item_add_more_address, editListView, false);
         // The "add address" row is inflated against the edit list but attached as a footer of the

@@ -145,7 +145,7 @@ public class ApiClient {
     /**
      * 地区名称列表，同 getRegions
      */
-    public static void requestData(ResultCallback<String> callback) {
+    public static void requestRegions(ResultCallback<String> callback) {
         getRegions(callback);
     }
 
