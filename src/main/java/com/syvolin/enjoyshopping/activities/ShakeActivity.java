@@ -20,6 +20,7 @@ import com.syvolin.enjoyshopping.adapter.WelfareAdapter2;
 import com.syvolin.enjoyshopping.base.BaseActivity;
 import com.syvolin.enjoyshopping.utils.ApiCallbacks;
 import com.syvolin.enjoyshopping.utils.ApiClient;
+import com.syvolin.enjoyshopping.views.LoadingFooter;
 import com.syvolin.enjoyshopping.views.RefreshListView;
 
 import java.text.SimpleDateFormat;
@@ -248,7 +249,7 @@ public class ShakeActivity extends BaseActivity implements RefreshListView.OnRef
             loadWelfare();
         }else {
             // State 3 is passed straight to stopLoadMore when nothing remains to load.
-            finishRefresh(3);
+            finishRefresh(LoadingFooter.STATE_END);
 
         }
 

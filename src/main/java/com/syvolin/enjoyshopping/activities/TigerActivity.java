@@ -279,7 +279,7 @@ public class TigerActivity extends BaseActivity {
         lp.gravity = Gravity.CENTER;
         footerContainer.addView(footerView, lp);
         rewardList.addFooterView(footerContainer);
-        footerView.setState(0);
+        footerView.setState(LoadingFooter.STATE_NORMAL);
 
         rewardList.setOnItemClickListener(
                 new AdapterView.OnItemClickListener() {

@@ -129,7 +129,7 @@ public class VerifyCodeActivity extends BaseActivity {
     public void sendVerifyCode() {
 
         resendView.setClickable(false);
-        handler.sendEmptyMessage(0);
+        handler.sendEmptyMessage(COUNTDOWN_MSG);
         //发送验证码
         ApiClient.sendVerifyCode(phoneNum, sendCodeCallback);
     }
