@@ -137,7 +137,7 @@ public class AddressAddActivity extends BaseActivity {
             String cityName = bundle.getString("result");
             // The picker returns a position; one is added to get the city id, so position 0
             // becomes id 1.
-            cityId = Long.parseLong(""+bundle.getInt("resultId"))+1;
+            cityId = bundle.getInt("resultId") + 1L;
             regionText.setText(cityName);
             regionText.setTextColor(Color.BLACK);
             regionText.invalidate();

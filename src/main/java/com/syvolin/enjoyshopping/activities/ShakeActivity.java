@@ -223,7 +223,7 @@ public class ShakeActivity extends BaseActivity implements RefreshListView.OnRef
      */
     private String formatRefreshTime() {
         SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA);
-        return format.format(new java.util.Date());
+        return format.format(new Date());
     }
 
     @Override

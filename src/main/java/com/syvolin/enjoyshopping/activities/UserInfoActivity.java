@@ -384,7 +384,7 @@ public class UserInfoActivity extends BaseActivity {
             case R.id.rl_info_age: {
                 Calendar c = Calendar.getInstance();
                 if (birthday != null && !birthday.equals("") && !birthday.equals("null")) {
-                    c.setTimeInMillis(Long.valueOf(Long.parseLong(birthday)));
+                    c.setTimeInMillis(Long.parseLong(birthday));
                 }
                 new DatePickerDialog(this, new BirthdayDateSetListener(this), c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)).show();
 
@@ -472,7 +472,7 @@ public class UserInfoActivity extends BaseActivity {
             Bundle bundle = data.getExtras();
             String cityStr = bundle.getString("result");
             int id = bundle.getInt("resultId");
-            cityId = Long.parseLong("" +id )+1;
+            cityId = id + 1L;
 
             regionView.setText(cityStr);
         }

@@ -185,7 +185,7 @@ public class WelfareActivity extends BaseActivity implements SensorEventListener
 		ImageCache.display(merchantImage,
 				"http://203.0.113.10:8090/XGII_PIC/formal/" + AppUtils.formatPicPath(welfareModel.getMerchantlistPic()));
 		merchantNameText.setText(welfareModel.getMerchantName());
-		companyLocalText.setText(welfareModel.getMerchantIntroduction().toString().trim());
+		companyLocalText.setText(welfareModel.getMerchantIntroduction().trim());
 
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd    HH:mm");
 		String endDate = format.format(new Date(Long.parseLong(welfareModel.getPrizeEnddate())));
