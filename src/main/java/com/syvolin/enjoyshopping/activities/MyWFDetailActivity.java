@@ -35,7 +35,6 @@ import com.syvolin.enjoyshopping.utils.HttpUtils.ResultCallback;
 import com.syvolin.enjoyshopping.utils.PhoneValidator;
 
 import java.text.SimpleDateFormat;
-import java.util.Date;
 
 /**
  * Details for one welfare prize: validity, redeem code, merchant, map and call actions.
@@ -92,7 +91,6 @@ public class MyWFDetailActivity extends BaseActivity {
 
         loadMerchant(welfare.getMerchantId());
 
-        Date nowDate = new Date();
         long nowMills = Long.parseLong(nowTime);
         // The expired check uses the server-supplied time, not the device clock. Expired takes
         // precedence over used, and used over frozen.
@@ -146,7 +144,6 @@ public class MyWFDetailActivity extends BaseActivity {
 		}
 		switch (view.getId()) {
 			case R.id.btn_mywfdt_exchange:
-                Date nowDate = new Date();
                 long nowMills = Long.parseLong(nowTime);
                 long endMills = Long.parseLong(welfare.getEndtime());
                 // Redeeming is blocked when the prize is used, frozen, or at or past its end time.
