@@ -267,7 +267,7 @@ public class UserInfoActivity extends BaseActivity {
                 View view1 = View.inflate(this,
                         R.layout.dialog_upload_pic, null);
                 builder.setView(view1);
-                final AlertDialog album = builder.create();
+                final AlertDialog picDialog = builder.create();
 
                 TextView tvAlbum, tvCamera;
 
@@ -281,7 +281,7 @@ public class UserInfoActivity extends BaseActivity {
                         Intent intent = new Intent(
                                 MediaStore.ACTION_IMAGE_CAPTURE);
                         startActivityForResult(intent, 100);
-                        album.dismiss();
+                        picDialog.dismiss();
 
                     }
 
@@ -293,12 +293,12 @@ public class UserInfoActivity extends BaseActivity {
                                 UserInfoActivity.this,
                                 AlbumActivity.class);
                         startActivityForResult(intent, 200);
-                        album.dismiss();
+                        picDialog.dismiss();
                     }
 
                 });
 
-                album.show();
+                picDialog.show();
                 break;
             }
             case R.id.rl_info_nickname: {
@@ -349,7 +349,7 @@ public class UserInfoActivity extends BaseActivity {
                 View view1 = View.inflate(this,
                         R.layout.dialog_info_sex, null);
                 builder.setView(view1);
-                final AlertDialog album = builder.create();
+                final AlertDialog sexDialog = builder.create();
 
                 TextView tvMale, tvFemale;
 
@@ -362,7 +362,7 @@ public class UserInfoActivity extends BaseActivity {
                     public void onClick(View v) {
                         sexView.setText("男");
 
-                        album.dismiss();
+                        sexDialog.dismiss();
 
                     }
 
@@ -372,12 +372,12 @@ public class UserInfoActivity extends BaseActivity {
                     public void onClick(View v) {
                         sexView.setText("女");
 
-                        album.dismiss();
+                        sexDialog.dismiss();
                     }
 
                 });
 
-                album.show();
+                sexDialog.show();
 
                 break;
             }
