@@ -120,10 +120,10 @@ public class ShakeActivity extends BaseActivity implements RefreshListView.OnRef
                 // An empty or missing list adds nothing to welfareList but still reaches the
                 // finish and refresh steps below, so the loading state always ends.
                 if(list !=null && list.size() > 0){
-                    List<WelfareModel> welfareList2 = JSONArray.parseArray(list.toJSONString(), WelfareModel.class);
-                    if(welfareList2 != null && welfareList2.size() > 0){
+                    List<WelfareModel> pageWelfares = JSONArray.parseArray(list.toJSONString(), WelfareModel.class);
+                    if(pageWelfares != null && pageWelfares.size() > 0){
 
-                        welfareList.addAll(welfareList2);
+                        welfareList.addAll(pageWelfares);
                     }
 
                 }

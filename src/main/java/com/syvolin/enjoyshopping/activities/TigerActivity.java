@@ -202,15 +202,15 @@ public class TigerActivity extends BaseActivity {
             if (objs != null && objs.size() > 0) {
                 // Parses result.getJSONArray("data") again instead of objs, which holds the same
                 // array.
-                List<WelfareModel> rewards2 = JSONArray.parseArray(result.getJSONArray("data").toJSONString(),
+                List<WelfareModel> pageRewards = JSONArray.parseArray(result.getJSONArray("data").toJSONString(),
                         WelfareModel.class);
-                if (rewards2 != null && rewards2.size() > 0) {
+                if (pageRewards != null && pageRewards.size() > 0) {
                     // A further page is appended to the rewards shown; the first page replaces
                     // them.
                     if (currentPage > 1) {
-                        rewards2.addAll(0, rewards);
+                        pageRewards.addAll(0, rewards);
                     }
-                    rewards = rewards2;
+                    rewards = pageRewards;
                 } else {
                     rewards.clear();
                 }
@@ -669,11 +669,11 @@ public class TigerActivity extends BaseActivity {
         }
 
         private Bitmap loadBitmap(int pic) {
-            Bitmap orignBmp = BitmapFactory.decodeResource(context.getResources(), pic);
-            Bitmap result = Bitmap.createScaledBitmap(orignBmp, slotWidth, slotHeight, true);
+            Bitmap originalBmp = BitmapFactory.decodeResource(context.getResources(), pic);
+            Bitmap result = Bitmap.createScaledBitmap(originalBmp, slotWidth, slotHeight, true);
             // The full-size decode is recycled right after scaling, and only the scaled copy is
             // kept.
-            orignBmp.recycle();
+            originalBmp.recycle();
             return result;
         }
 
