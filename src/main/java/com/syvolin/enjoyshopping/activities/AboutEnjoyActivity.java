@@ -64,26 +64,26 @@ public class AboutEnjoyActivity extends BaseActivity{
 		lp.width = screenWidth/2;
 		tabLine.setLayoutParams(lp);
 
-		initSocialShare();
-		configureWeixinShare();
+		initPages();
+		initTabListeners();
 	}
 
-	private void initSocialShare() {
+	private void initPages() {
 		// Setup your tabs
 		fragments = new ArrayList<>();
-		Fragment attachmentFragment = new AboutFragment();
-		Fragment commentFragment = new ContactFragment();
+		Fragment aboutFragment = new AboutFragment();
+		Fragment contactFragment = new ContactFragment();
 		// The order of this list is the page order, so the about page is index 0 and the contact
 		// page index 1.
-		fragments.add(attachmentFragment);
-		fragments.add(commentFragment);
+		fragments.add(aboutFragment);
+		fragments.add(contactFragment);
 
 		pagerAdapter = new AboutPagerAdapter(this,getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 	}
 
 
-	private void configureWeixinShare() {
+	private void initTabListeners() {
 		viewPager.setOnPageChangeListener(new AboutPageChangeListener(this));
 
 		/**

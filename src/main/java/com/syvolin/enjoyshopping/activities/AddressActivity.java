@@ -55,12 +55,12 @@ public class AddressActivity extends BaseActivity {
         setTitle(getResources().getString(R.string.title_activity_address));
         hideMenuButton();
 
-        ApiClient.requestData(stringCallback);
+        ApiClient.requestRegions(stringCallback);
 
-        View listHead = getLayoutInflater().inflate(R.layout.item_add_more_address, editListView, false);
+        View addAddressFooter = getLayoutInflater().inflate(R.layout.item_add_more_address, editListView, false);
         // The "add address" row is inflated against the edit list but attached as a footer of the
         // normal address list.
-        listHead.setOnClickListener(new AddAddressClickListener(this));addressListView.addFooterView(listHead);
+        addAddressFooter.setOnClickListener(new AddAddressClickListener(this));addressListView.addFooterView(addAddressFooter);
 
         addressListView.setOnItemClickListener(new AddressItemClickListener(this));
         editListView.setOnItemClickListener(new EditAddressItemClickListener(this));

@@ -20,6 +20,7 @@ import com.syvolin.enjoyshopping.adapter.WelfareAdapter2;
 import com.syvolin.enjoyshopping.base.BaseActivity;
 import com.syvolin.enjoyshopping.utils.ApiCallbacks;
 import com.syvolin.enjoyshopping.utils.ApiClient;
+import com.syvolin.enjoyshopping.views.LoadingFooter;
 import com.syvolin.enjoyshopping.views.RefreshListView;
 
 import java.text.SimpleDateFormat;
@@ -63,7 +64,7 @@ public class ShakeActivity extends BaseActivity implements RefreshListView.OnRef
 
         // Sets up the list header, adapter and scroll listener, so it must run after injection and
         // before loadWelfare, whose handler message uses the adapter.
-        configureWeixinShare();
+        initListView();
         setTitle("享逛福利");
         setMenuImageBackground(R.mipmap.shake_fuli);
         showMenuImage();
@@ -119,10 +120,10 @@ public class ShakeActivity extends BaseActivity implements RefreshListView.OnRef
                 // An empty or missing list adds nothing to welfareList but still reaches the
                 // finish and refresh steps below, so the loading state always ends.
                 if(list !=null && list.size() > 0){
-                    List<WelfareModel> welfareList2 = JSONArray.parseArray(list.toJSONString(), WelfareModel.class);
-                    if(welfareList2 != null && welfareList2.size() > 0){
+                    List<WelfareModel> pageWelfares = JSONArray.parseArray(list.toJSONString(), WelfareModel.class);
+                    if(pageWelfares != null && pageWelfares.size() > 0){
 
-                        welfareList.addAll(welfareList2);
+                        welfareList.addAll(pageWelfares);
                     }
 
                 }
@@ -157,11 +158,11 @@ public class ShakeActivity extends BaseActivity implements RefreshListView.OnRef
     });
 
     /**
-     * Despite its name, this configures the list: a header that cannot be selected, both pull
+     * Configures the list: a header that cannot be selected, both pull
      * directions, this activity as the listener, the adapter, and a scroll listener that toggles
      * the shakeNow view.
      */
-    private void configureWeixinShare() {
+    private void initListView() {
 
         shakeNow.setVisibility(View.GONE);
         View view = getLayoutInflater().inflate(R.layout.header2,null);
@@ -169,7 +170,7 @@ public class ShakeActivity extends BaseActivity implements RefreshListView.OnRef
         refreshListView.setPullRefreshEnable(true);
         refreshListView.setPullLoadEnable(true);
         refreshListView.setRefreshListener(this);
-        refreshListView.setRefreshTime(configureShareContent());
+        refreshListView.setRefreshTime(formatRefreshTime());
         adapter = new WelfareAdapter2(this);
         refreshListView.setAdapter(adapter);
 
@@ -220,9 +221,9 @@ public class ShakeActivity extends BaseActivity implements RefreshListView.OnRef
      * Returns the current time in the form "MM-dd HH:mm" (for example 03-07 14:05), shown as the
      * last refresh time.
      */
-    private String configureShareContent() {
+    private String formatRefreshTime() {
         SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA);
-        return format.format(new java.util.Date());
+        return format.format(new Date());
     }
 
     @Override
@@ -248,7 +249,7 @@ public class ShakeActivity extends BaseActivity implements RefreshListView.OnRef
             loadWelfare();
         }else {
             // State 3 is passed straight to stopLoadMore when nothing remains to load.
-            finishRefresh(3);
+            finishRefresh(LoadingFooter.STATE_END);
 
         }
 
@@ -257,6 +258,6 @@ public class ShakeActivity extends BaseActivity implements RefreshListView.OnRef
     private void finishRefresh(int state){
         refreshListView.stopRefresh();
         refreshListView.stopLoadMore(state);
-        refreshListView.setRefreshTime(configureShareContent());
+        refreshListView.setRefreshTime(formatRefreshTime());
     }
 }

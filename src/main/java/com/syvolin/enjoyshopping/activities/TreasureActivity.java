@@ -125,7 +125,7 @@ public class TreasureActivity extends BaseActivity {
         endTime=Long.parseLong(welfare.getPrizeEnddate());
         this.currentTime = Long.parseLong(AppUtils.toTimestamp(welfare.getCurrenttime()));
         // The countdown is only laid out after all three times are set, since it compares them.
-        initSocialShare();
+        updateCountdown();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class TreasureActivity extends BaseActivity {
         setMenuImageBackground(R.mipmap.treasure_share_pink);
         showMenuImage();
         showLoadingView();
-        configureWeixinShare();
+        loadTreasureDetail();
     }
 
     @Override
@@ -152,7 +152,7 @@ public class TreasureActivity extends BaseActivity {
      * if the user has not joined yet. Before the start it counts down to the start. After the end
      * it shows zeros and disables the button.
      */
-    final void initSocialShare(){
+    final void updateCountdown(){
         // The bounds are strict, so a current time exactly equal to begin or end matches no branch
         // and leaves the views unchanged.
         if (beginTime<currentTime&&currentTime<endTime){
@@ -203,7 +203,7 @@ public class TreasureActivity extends BaseActivity {
     /**
      * 请求奖品详情
      */
-    private void configureWeixinShare() {
+    private void loadTreasureDetail() {
         // An empty user id and code are sent when the user is not logged in.
         ApiClient.requestTreasureDetail((String) SpUtils.get(this,"webuserId",""),
                 (String) SpUtils.get(this, "webuserCode", ""), new WelfareLoadCallback(this));
@@ -230,18 +230,18 @@ public class TreasureActivity extends BaseActivity {
                 toggleExpand(welfareReceive, receiveTab);
                 break;
             case R.id.welfare_detailed:
-                Intent intent1 = new Intent(this,CompanyDetailActivity.class);
+                Intent merchantIntent = new Intent(this,CompanyDetailActivity.class);
                 // welfare is null until the detail response arrives, so tapping the merchant or
                 // winners rows before that throws.
-                intent1.putExtra("merchantId",welfare.getMerchantId());
-                startActivity(intent1);
+                merchantIntent.putExtra("merchantId",welfare.getMerchantId());
+                startActivity(merchantIntent);
                 break;
             case R.id.welfare_zhongjiang:
-                Intent pintent2 = new Intent(this,WinningListActivity.class).putExtra("treasure", "treasure");
-                pintent2.putExtra("prizeId",welfare.getPrizeId());
-                pintent2.putExtra("shopName", welfare.getMerchantName());
-                pintent2.putExtra("prizeNmae", welfare.getPrizeName());
-                startActivity(pintent2);
+                Intent winnersIntent = new Intent(this,WinningListActivity.class).putExtra("treasure", "treasure");
+                winnersIntent.putExtra("prizeId",welfare.getPrizeId());
+                winnersIntent.putExtra("shopName", welfare.getMerchantName());
+                winnersIntent.putExtra("prizeNmae", welfare.getPrizeName());
+                startActivity(winnersIntent);
                 break;
             case R.id.raffle:
                 // Only logged-in users can join; otherwise the user is sent to the login screen.
@@ -255,7 +255,7 @@ public class TreasureActivity extends BaseActivity {
         }
     }
 
-    final void configureShareContent(){
+    final void showPartakeSuccessDialog(){
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.dialog_partakesuccess, null);
         final Dialog dialog = DialogUtils.createDialog(this, view);

@@ -56,7 +56,7 @@ public class UserInfoActivity extends BaseActivity {
 
     boolean isSetNameMode = false;//是否是首次登录的设置用户名
     Boolean isWxLogin;
-    com.lidroid.xutils.BitmapUtils annotationHelper;
+    com.lidroid.xutils.BitmapUtils bitmapUtils;
 
     @ViewInject(R.id.tv_info_age)
     TextView ageView;
@@ -156,7 +156,7 @@ public class UserInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         ViewUtils.inject(this);
-        annotationHelper = new com.lidroid.xutils.BitmapUtils(this);
+        bitmapUtils = new com.lidroid.xutils.BitmapUtils(this);
 
         setTitle(getResources().getString(R.string.title_activity_user_info));
         setMenuText(getResources().getString(R.string.btn_save));
@@ -171,7 +171,7 @@ public class UserInfoActivity extends BaseActivity {
             ApiClient.getUserInfo((String) SpUtils.get(this, "webuserId", ""), new UserInfoLoadCallback(this));
     }
 
-    public void initSocialShare() {
+    public void submitUserInfo() {
 
         // 提交用户信息
 
@@ -235,7 +235,7 @@ public class UserInfoActivity extends BaseActivity {
             ApiClient.registerUser(phoneNum, userCallback);
         } else {
 
-            initSocialShare();
+            submitUserInfo();
         }
     }
 
@@ -267,7 +267,7 @@ public class UserInfoActivity extends BaseActivity {
                 View view1 = View.inflate(this,
                         R.layout.dialog_upload_pic, null);
                 builder.setView(view1);
-                final AlertDialog album = builder.create();
+                final AlertDialog picDialog = builder.create();
 
                 TextView tvAlbum, tvCamera;
 
@@ -281,7 +281,7 @@ public class UserInfoActivity extends BaseActivity {
                         Intent intent = new Intent(
                                 MediaStore.ACTION_IMAGE_CAPTURE);
                         startActivityForResult(intent, 100);
-                        album.dismiss();
+                        picDialog.dismiss();
 
                     }
 
@@ -293,12 +293,12 @@ public class UserInfoActivity extends BaseActivity {
                                 UserInfoActivity.this,
                                 AlbumActivity.class);
                         startActivityForResult(intent, 200);
-                        album.dismiss();
+                        picDialog.dismiss();
                     }
 
                 });
 
-                album.show();
+                picDialog.show();
                 break;
             }
             case R.id.rl_info_nickname: {
@@ -349,7 +349,7 @@ public class UserInfoActivity extends BaseActivity {
                 View view1 = View.inflate(this,
                         R.layout.dialog_info_sex, null);
                 builder.setView(view1);
-                final AlertDialog album = builder.create();
+                final AlertDialog sexDialog = builder.create();
 
                 TextView tvMale, tvFemale;
 
@@ -362,7 +362,7 @@ public class UserInfoActivity extends BaseActivity {
                     public void onClick(View v) {
                         sexView.setText("男");
 
-                        album.dismiss();
+                        sexDialog.dismiss();
 
                     }
 
@@ -372,19 +372,19 @@ public class UserInfoActivity extends BaseActivity {
                     public void onClick(View v) {
                         sexView.setText("女");
 
-                        album.dismiss();
+                        sexDialog.dismiss();
                     }
 
                 });
 
-                album.show();
+                sexDialog.show();
 
                 break;
             }
             case R.id.rl_info_age: {
                 Calendar c = Calendar.getInstance();
                 if (birthday != null && !birthday.equals("") && !birthday.equals("null")) {
-                    c.setTimeInMillis(Long.valueOf(Long.parseLong(birthday)));
+                    c.setTimeInMillis(Long.parseLong(birthday));
                 }
                 new DatePickerDialog(this, new BirthdayDateSetListener(this), c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)).show();
 
@@ -472,7 +472,7 @@ public class UserInfoActivity extends BaseActivity {
             Bundle bundle = data.getExtras();
             String cityStr = bundle.getString("result");
             int id = bundle.getInt("resultId");
-            cityId = Long.parseLong("" +id )+1;
+            cityId = id + 1L;
 
             regionView.setText(cityStr);
         }
